@@ -1,0 +1,5 @@
+package com.lj.jmad.ui;
+
+public class AppException extends RuntimeException {
+
+}

@@ -1,0 +1,6 @@
+package com.lj.jmad.util;
+
+public class LocalException extends RuntimeException
+{
+
+}

@@ -1,0 +1,1394 @@
+package com.lj.jmad.view;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Message;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lj.jmad.cache.CacheStore;
+import com.lj.jmad.cache.StringTable;
+import com.lj.jmad.m.AppRecord;
+import com.lj.jmad.download.PageLoadTask;
+import com.lj.jmad.download.TextTable;
+import com.lj.jmad.ui.DSWV;
+import com.lj.jmad.util.StringCodec;
+import com.lj.jmad.util.Utils;
+import com.eltaren.xfview.BitmapUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 内容展示页面
+ */
+@SuppressWarnings(value = { "UnusedAssignment" })
+public final class ItemDetailView extends LinearLayout
+  implements View.OnClickListener
+{
+  private static final int ACCENT_COLOR;
+  private static final int GRAY_COLOR;
+  private Context context;
+  private MessageCallback messageCallback;
+  private LinearLayout.LayoutParams relatedParams;
+  private TextView titleView;
+  private RelativeLayout scrollContainer;
+  private ScrollView scrollView;
+  private LinearLayout contentLayout;
+  private ImageView coverImage;
+  private int screenWidth;
+  private LinearLayout ratingLayout;
+  private TextView countView;
+  private TextView nameView;
+  private TextView authorView;
+  private TextView dateView;
+  private TextView summaryView;
+  private TextView descriptionView;
+  private ImageView ratingToggle;
+  private ImageView sectionImage;
+  private TextView sectionTitle;
+  private ImageView leftImage;
+  private ImageView rightImage;
+  private Bitmap ratingNormalBitmap;
+  private Bitmap ratingExpandedBitmap;
+  private Bitmap unselectedBitmap;
+  private Bitmap selectedBitmap;
+  private Bitmap starBitmap;
+  private AppRecord currentItem;
+  private Bitmap cachedBitmap;
+  private int smallPadding;
+  private int spacing;
+  private DSWV activity;
+  private Map<String, Object> selectedItems;
+  private boolean pendingNotify = true;
+  private int pendingCount = 0;
+  private List<AppRecord> relatedItems;
+  private PageLoadTask loadTask;/* 任务对象 */
+  private TaskQueue imageQueue = new TaskQueue(2);/* 异步取图队列 */
+  private ProgressBar progressBar;
+  private LinearLayout relatedContainer;
+  private BitmapDrawable normalDrawable;
+  private BitmapDrawable pressedDrawable;
+  private BitmapDrawable normalButtonDrawable;
+  private BitmapDrawable pressedButtonDrawable;
+  private TextView downloadButton;
+  private Button actionButton;
+  private ImageButton favoriteButton;
+  
+  private boolean autoPlay;
+
+  static
+  {
+    /* 强调色，灰色 */
+    ACCENT_COLOR = Color.argb(255, 62, 142, 241);
+    GRAY_COLOR = Color.argb(255, 127, 127, 127);
+  }
+
+  /* 构造函数 */
+  @SuppressWarnings(value = { "UnusedAssignment" })
+  public ItemDetailView(DSWV paramActivity, MessageCallback paramMessageCallback, AppRecord paramAppRecord, boolean paramBoolean)
+  {
+    super(paramActivity.getApplicationContext());
+    this.activity = paramActivity;
+    this.context = this.activity.getApplicationContext();
+    this.messageCallback = paramMessageCallback;
+    this.autoPlay = paramBoolean;
+    setOrientation(LinearLayout.VERTICAL);
+    this.screenWidth = getResources().getDisplayMetrics().widthPixels;
+    this.selectedBitmap = paramActivity.getImage(ImageAsset.CHECKED);
+    this.unselectedBitmap = paramActivity.getImage(ImageAsset.UNCHECKED);
+    this.starBitmap = paramActivity.getImage(ImageAsset.STAR);
+    this.normalDrawable = new BitmapDrawable(paramActivity.getImage(ImageAsset.ITEM_BUTTON_NORMAL));
+    this.pressedDrawable = new BitmapDrawable(paramActivity.getImage(ImageAsset.ITEM_BUTTON_PRESSED));
+    this.normalButtonDrawable = new BitmapDrawable(paramActivity.getImage(ImageAsset.DOWNLOAD_BUTTON_NORMAL));
+    this.pressedButtonDrawable = new BitmapDrawable(paramActivity.getImage(ImageAsset.DOWNLOAD_BUTTON_PRESSED));
+    this.smallPadding = ((int)(this.screenWidth * 0.032D)); /* 空隙 */
+    this.spacing = ((int)(this.screenWidth * 0.032D * 1.16D));
+    this.selectedItems = new HashMap<String, Object>();
+    this.relatedItems = new ArrayList<AppRecord>();
+    setBackgroundColor(Color.rgb(209, 207, 208));
+    this.relatedParams = new LinearLayout.LayoutParams(-1, ((int)(this.screenWidth * 0.0166D * 1.363D) << 1) + ((int)(this.screenWidth * 0.132D) << 1));
+    this.relatedParams.setMargins(0, this.spacing / 3, 0, 0);
+    initViews();
+    setItem(paramAppRecord, true);
+  }
+
+  public void onClick(final View view)
+  {
+    if (view.getTag() == null)
+    {
+      return;
+    }
+    if (view.getTag().equals(StringCodec.valueOf("", 833 / 166)))
+    {
+      this.messageCallback.sendEmptyMessage(1);
+      return;
+    }
+
+    if (view.getTag().equals(StringTable.replace("", 39 + (39 + 35) + 35)) && view.isEnabled())
+    {
+      view.setEnabled(false);
+      messageCallback.postDelayed(new Runnable()
+      {
+        public void run()
+        {
+          try{
+          view.setEnabled(true);
+          }catch(DataException ex){}
+        }
+      }
+      , 1000L);
+
+      Intent localIntent = new Intent(context, ItemDetailView.class);
+      localIntent.setFlags(276824064);
+
+      ComponentName localComponentName = new ComponentName(context.getPackageName(), DSWV.class.getName());
+      localIntent.setComponent(localComponentName);
+      localIntent.putExtra(TextTable.toString(218 / 36, ""), this.currentItem.getId());
+
+      Utils.createShortcut(this.cachedBitmap, this.currentItem.getTitle(), this.context.getPackageName(), localIntent, getContext());
+      return;
+    }
+
+    if (view.getTag().equals(StringTable.replace("", 36 - -57)))
+    {
+      view.setEnabled(false);
+      messageCallback.postDelayed(new Runnable()
+      {
+        public void run()
+        {
+          try{
+          view.setEnabled(true);
+          }catch(DataException ex){}
+        }
+      }, 1000L);
+
+      synchronized (selectedItems)
+      {
+        Set<String> localSet = selectedItems.keySet();
+        if (localSet.isEmpty())
+        {
+          return;
+        }
+
+        for (String str : localSet)
+        {
+          Utils.saveState(this.context, ((AppRecord)this.selectedItems.get(str)).getId(), 0);
+        }
+
+        return;
+      }
+    }
+
+    if (view.getTag().equals(StringTable.replace("", 21 + (21 + 101) + 101)))
+    {
+      view.setEnabled(false);
+      messageCallback.postDelayed(new Runnable()
+      {
+        public void run()
+        {
+          try{
+          view.setEnabled(true);
+          }catch(DataException ex){}
+        }
+      }
+      , 1000L);
+      messageCallback.sendMessage(messageCallback.obtainMessage(3, currentItem));
+      return;
+    }
+
+    if ((view.getTag() instanceof AppRecord))
+    {
+      view.setEnabled(false);
+      messageCallback.postDelayed(new Runnable()
+      {
+        public void run()
+        {
+          try{
+          view.setEnabled(true);
+          }catch(DataException ex){}
+        }
+      }
+      , 1000L);
+      messageCallback.sendMessage(messageCallback.obtainMessage(3, view.getTag()));
+      return;
+    }
+
+    if ((view.getTag() instanceof String))
+    {
+      for (int i = 0; i < this.relatedItems.size(); i++)
+      {
+        if (((AppRecord)this.relatedItems.get(i)).getId().equals(view.getTag()))
+        {
+          onItemSelected((AppRecord)this.relatedItems.get(i));
+          return;
+        }
+      }
+    }
+  }
+
+  public void onItemSelected(AppRecord paramAppRecord)
+  {
+    try{
+    setItem(paramAppRecord, false);
+    }catch(DataException ex){}
+  }
+
+  public void setItem(AppRecord paramAppRecord, boolean paramBoolean)
+  {
+    if ((paramAppRecord == null) || (paramAppRecord == this.currentItem))
+      return;
+    this.imageQueue.clear();
+
+    if (paramBoolean == false ) {
+  	  try {
+		 Thread.sleep(500);
+	  } catch (InterruptedException ex) {
+	  }
+    }
+
+    synchronized (this.selectedItems)
+    {
+      this.selectedItems.clear();
+      this.selectedItems.put(paramAppRecord.getId(), paramAppRecord);
+    }
+
+    this.pendingNotify = (paramAppRecord != null);
+    if (this.pendingNotify) {
+      this.pendingCount = 3;
+    }
+    if (this.currentItem == null)
+    {
+      this.currentItem = paramAppRecord;
+      this.messageCallback.post(new Runnable() {
+
+		public void run() {
+			relatedItems.clear();
+			try {
+				if ((currentItem.getFirstRelatedId() == null) || (currentItem.getFirstRelatedId().equals("")))
+					{
+					}
+				else {
+					AppRecord appRecord = CacheStore.findItem(context, currentItem.getFirstRelatedId());
+					if (appRecord != null) {
+						relatedItems.add(appRecord);
+					}
+				}
+			} catch (Exception ex) {
+			}
+			try {
+				if ((currentItem.getSecondRelatedId() == null) || (currentItem.getSecondRelatedId().equals("")))
+					{
+					}
+				else {
+					AppRecord appRecord = CacheStore.findItem(context, currentItem.getSecondRelatedId());
+					if (appRecord != null) {
+						relatedItems.add(appRecord);
+					}
+				}
+			} catch (Exception ex) {
+			}
+			try {
+				if ((currentItem.getThirdRelatedId() == null) || (currentItem.getThirdRelatedId().equals("")))
+					{
+					} else {
+					AppRecord appRecord = CacheStore.findItem(context, currentItem.getThirdRelatedId().trim());
+					if (appRecord != null) {
+						relatedItems.add(appRecord);
+					}
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			try {
+				if ((currentItem.getFourthRelatedId() == null) || (currentItem.getFourthRelatedId().equals("")))
+					{
+					}
+				else {
+					AppRecord appRecord = CacheStore.findItem(context, currentItem.getFourthRelatedId());
+					if (appRecord != null) {
+						relatedItems.add(appRecord);
+					}
+				}
+			} catch (Exception ex) {
+			}
+			if (relatedItems.size() >= 4) {
+				// 显示
+				refreshRelated();
+			} else {
+				loadTask = new PageLoadTask(activity, currentItem
+						.getId(), loadCallback);
+				loadTask.execute();
+			}
+			
+			}});
+    }
+    else
+    {
+      this.relatedContainer.removeAllViews();
+      this.relatedContainer.setLayoutParams(this.relatedParams);
+      this.relatedContainer.setBackgroundColor(-1);
+      this.relatedContainer.addView(this.progressBar);
+      this.relatedContainer.setVisibility(VISIBLE);
+      this.sectionTitle.setVisibility(VISIBLE);
+      this.sectionImage.setVisibility(VISIBLE);
+      loadTask = new PageLoadTask(this.activity, paramAppRecord.getId(), this.loadCallback);
+      loadTask.execute();
+    }
+
+    this.currentItem = paramAppRecord;
+    this.coverImage.setImageBitmap(null);
+    this.leftImage.setImageBitmap(null);
+    this.rightImage.setImageBitmap(null);
+    this.ratingToggle.setImageBitmap(this.ratingNormalBitmap);
+    this.descriptionView.setMaxLines(3);
+    this.descriptionView.setEllipsize(TextUtils.TruncateAt.END);
+    this.descriptionView.setSelected(false);
+    if (this.currentItem.getTitle() != null)
+    {
+      this.titleView.setText(DSWV.subStringM(this.currentItem.getTitle(), 38));
+    }
+    if (this.currentItem.getName() != null)
+    {
+      this.nameView.setText(this.currentItem.getName().trim());
+    }
+    if (this.currentItem.getAuthor() != null)
+    {
+      this.authorView.setText(StringCodec.valueOf("", 85 - 11) + this.currentItem.getAuthor().trim());
+    }
+    if (this.currentItem.getDate() != null)
+    {
+      this.dateView.setText(StringCodec.valueOf("", 32 + (49 + (32 + 49))) + this.currentItem.getDate().trim());
+    }
+    if (this.currentItem.getCount() != null)
+    {
+      this.countView.setText(this.currentItem.getCount().trim() + StringTable.replace("", 28 + (28 + 125) + 125));
+    }
+    if (this.currentItem.getSummary() != null)
+    {
+      this.summaryView.setText(DSWV.subStringM(this.currentItem.getSummary(), 30));
+    }
+    if (this.currentItem.getDescription() != null)
+    {
+      try
+      {
+        this.descriptionView.setText(new String(this.currentItem.getDescription().getBytes(), TextTable.toString(977 / 245, "")).trim());
+      }
+      catch (UnsupportedEncodingException localUnsupportedEncodingException)
+      {
+        this.descriptionView.setText(this.currentItem.getDescription().trim());
+      }
+    }
+    this.imageQueue.add(new ImageLoadTask(this.coverImage, this.currentItem.getIconUrl(), 0));
+    this.imageQueue.add(new ImageLoadTask(this.leftImage, this.currentItem.getLeftImageUrl(), 1));
+    this.imageQueue.add(new ImageLoadTask(this.rightImage, this.currentItem.getRightImageUrl(), 1));
+
+    this.favoriteButton.setEnabled(true);
+    this.actionButton.setEnabled(true);
+    this.scrollView.smoothScrollTo(0, 0);
+  }
+
+  public void setVisibility(int paramInt)
+  {
+    try{
+    super.setVisibility(paramInt);
+    if ((paramInt == GONE) && (this.loadTask != null) && (!this.loadTask.isCancelled()))
+    {
+      this.loadTask.cancel(true);
+    }
+    }catch(DataException ex){}
+  }
+
+  protected void onDetachedFromWindow()
+  {
+    super.onDetachedFromWindow();
+    
+    if ((this.loadTask != null) && (!this.loadTask.isCancelled()))
+    {
+      this.loadTask.cancel(true);
+    }
+    this.imageQueue.shutdown();
+  }
+
+  @SuppressWarnings(value = { "UnusedAssignment" })
+  private final void initViews()
+  {
+    try{
+    initTitle();
+    initContent();
+    initButtons();
+    }catch(DataException ex){}
+  }
+
+  @SuppressWarnings(value = { "UnusedAssignment" })
+  private final void initTitle()
+  {
+    try{
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, (int)(this.screenWidth * 0.125D));
+    localLayoutParams.setMargins(0, 1, 0, 1);
+
+    this.titleView = new TextView(this.context);
+    this.titleView.setSingleLine(true);
+    this.titleView.setTypeface(DSWV.getTypeface());
+    this.titleView.setTextSize(18.0F);
+    this.titleView.setGravity(Gravity.CENTER);
+    this.titleView.setTextColor(ColorStateList.valueOf(Color.rgb(0, 106, 234)));
+    this.titleView.setBackgroundColor(Color.rgb(234, 234, 234));
+    this.titleView.setPadding(0, 0, 0, 0);
+
+    addView(this.titleView, localLayoutParams);
+    }catch(DataException ex){}
+  }
+
+  @SuppressWarnings({ "UnusedAssignment", "deprecation" })
+  private final void initContent()
+  {
+    try{
+    this.scrollContainer = new RelativeLayout(this.context);
+    this.scrollContainer.setBackgroundColor(-1);
+    this.scrollContainer.setPadding(0, 0, 0, 0);
+
+    addView(this.scrollContainer);
+    
+    this.scrollView = new ScrollView(this.context);
+    this.scrollView.setSmoothScrollingEnabled(true);
+    this.scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    this.scrollView.setFadingEdgeLength(0);
+    this.scrollView.setVerticalScrollBarEnabled(false);
+    this.scrollView.setHorizontalScrollBarEnabled(false);
+    this.scrollView.setBackgroundColor(-1);
+    this.scrollView.setPadding(0, 0, 0, 0);
+
+    this.scrollContainer.addView(scrollView);
+
+    this.contentLayout = new LinearLayout(this.context);
+    this.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    this.contentLayout.setOrientation(LinearLayout.VERTICAL);
+
+    this.scrollView.addView(this.contentLayout);
+
+    initInfoRow();
+    initSummary();
+    initDescription();
+    initImages();
+    initSection();
+    initRatings();
+    }catch(DataException ex){}
+  }
+
+  @SuppressWarnings({ "UnusedAssignment", "deprecation" })
+  private final void initInfoRow()
+  {
+    LinearLayout localLinearLayout1 = new LinearLayout(this.context);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    localLayoutParams1.setMargins(this.smallPadding, this.spacing, this.smallPadding, 0);
+
+    localLinearLayout1.setLayoutParams(localLayoutParams1);
+    localLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
+    this.contentLayout.addView(localLinearLayout1);
+
+    LinearLayout localLinearLayout2 = new LinearLayout(this.context);
+    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.167D), (int)(this.screenWidth * 0.167D));
+
+    this.coverImage = new ImageView(this.context);
+    this.coverImage.setTag(StringCodec.valueOf("", 110 + 88));
+    this.coverImage.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+
+    localLinearLayout2.addView(this.coverImage);
+
+    Bitmap localObject = createRoundedBitmap((int)(this.screenWidth * 0.167D), 14.0F);
+    localLinearLayout2.setBackgroundDrawable(new BitmapDrawable(localObject));
+    localLinearLayout2.setPadding(1, 1, 1, 1);/* 间隔 1像素*/
+    localLinearLayout1.addView(localLinearLayout2, localLayoutParams2);
+
+    LinearLayout localLinearLayout3 = new LinearLayout(this.context);
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+    localLayoutParams3.gravity = Gravity.CENTER_VERTICAL;
+    localLayoutParams3.setMargins((int)(this.screenWidth * 0.03056D), 0, 0, 0);
+
+    localLinearLayout3.setOrientation(LinearLayout.VERTICAL);
+    localLinearLayout3.setLayoutParams(localLayoutParams3);
+    localLinearLayout3.setGravity(Gravity.CENTER_VERTICAL);
+
+    localLinearLayout1.addView(localLinearLayout3);
+
+    this.nameView = new TextView(this.context);
+    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+
+    this.nameView.setTypeface(DSWV.getTypeface());
+    this.nameView.setTextSize(16.0F);
+    this.nameView.setTextColor(-16777216);
+    this.nameView.setGravity(Gravity.LEFT | Gravity.TOP);
+    this.nameView.setMaxLines(2);
+    /* 长按显示内容 */
+    this.nameView.setOnLongClickListener(new View.OnLongClickListener()
+    {
+      public boolean onLongClick(View paramView)
+      {
+        try{
+        Toast.makeText(ItemDetailView.this.context, currentItem.getName(), Toast.LENGTH_SHORT).show();
+        }catch(DataException ex){}
+        return false;
+      }
+    });
+    localLinearLayout3.addView(this.nameView, localLayoutParams4);
+
+    this.ratingLayout = new LinearLayout(this.context);
+    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-2, -2);
+    localLayoutParams5.setMargins(0, 0, 0, 0);
+
+    this.ratingLayout.setOrientation(LinearLayout.HORIZONTAL);
+    localLinearLayout3.addView(this.ratingLayout, localLayoutParams5);
+
+    LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-2, -2);
+    localLayoutParams6.setMargins(0, 0, 0, 0);
+    localLayoutParams6.weight = 0.3125F;
+
+    LinearLayout localLinearLayout4 = new LinearLayout(this.context);
+    localLinearLayout4.setOrientation(LinearLayout.HORIZONTAL);
+    localLinearLayout4.setPadding(0, 0, 0, 0);
+    localLinearLayout3.addView(localLinearLayout4, localLayoutParams6);
+
+    LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-2, -2);
+    localLayoutParams7.setMargins(0, 0, 0, 0);
+
+    this.authorView = new TextView(this.context);
+    this.authorView.setTypeface(DSWV.getTypeface());
+    this.authorView.setTextColor(ColorStateList.valueOf(Color.rgb(183, 183, 183)));
+    this.authorView.setTextSize(11.0F);
+    this.authorView.setPadding(0, 0, 0, 0);
+    this.authorView.setSingleLine();
+    localLinearLayout4.addView(this.authorView, localLayoutParams7);
+
+    this.dateView = new TextView(this.context);
+    this.dateView.setTypeface(DSWV.getTypeface());
+    this.dateView.setTextColor(ColorStateList.valueOf(Color.rgb(183, 183, 183)));
+    this.dateView.setTextSize(11.0F);
+    this.dateView.setPadding(10, 0, 0, 0);
+    this.dateView.setSingleLine();
+    localLinearLayout4.addView(this.dateView, localLayoutParams7);
+
+    RelativeLayout localRelativeLayout = new RelativeLayout(this.context);
+    LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(-2, -1);
+    localLayoutParams8.weight = 1.0F;
+    localLayoutParams8.gravity = Gravity.RIGHT;
+    localLinearLayout1.addView(localRelativeLayout, localLayoutParams8);
+
+    int i = (int)(this.screenWidth * 0.2375D);
+    int j = (int)(this.screenWidth * 0.2375D * 0.3157894736842105D);
+
+    RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(i, -2);
+    localLayoutParams9.addRule(RelativeLayout.CENTER_VERTICAL);
+    localLayoutParams9.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+
+    LinearLayout localLinearLayout5 = new LinearLayout(this.context);
+    localLinearLayout5.setOrientation(LinearLayout.VERTICAL);
+    localRelativeLayout.addView(localLinearLayout5, localLayoutParams9);
+
+    this.downloadButton = new TextView(this.context);
+    this.downloadButton.setBackgroundDrawable(this.normalButtonDrawable);
+    this.downloadButton.setText(TextTable.toString(31 * 39, ""));
+    this.downloadButton.setTextSize(13.0F);
+    this.downloadButton.setGravity(Gravity.CENTER);
+    this.downloadButton.setPadding(0, 0, 0, 0);
+    this.downloadButton.setTextColor(ACCENT_COLOR);
+    this.downloadButton.setLayoutParams(new LinearLayout.LayoutParams(i, j));
+    this.downloadButton.setOnClickListener(this);
+    this.downloadButton.setTag(StringTable.replace("", 40 + 12));
+    this.downloadButton.setEnabled(true);
+    /* 按钮点击状态处理 */
+    this.downloadButton.setOnTouchListener(new View.OnTouchListener()
+    {
+      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      {
+        switch (paramMotionEvent.getAction())
+        {
+        case MotionEvent.ACTION_DOWN /* 0 */:
+          ItemDetailView.this.downloadButton.setBackgroundDrawable(ItemDetailView.this.pressedButtonDrawable);
+          ItemDetailView.this.downloadButton.setTextColor(ItemDetailView.GRAY_COLOR);
+          break;
+        case MotionEvent.ACTION_UP /* 1 */:
+        case MotionEvent.ACTION_CANCEL /* 3 */:
+          ItemDetailView.this.downloadButton.setBackgroundDrawable(ItemDetailView.this.normalButtonDrawable);
+          ItemDetailView.this.downloadButton.setTextColor(ItemDetailView.ACCENT_COLOR);
+        case MotionEvent.ACTION_MOVE /* 2 */:
+        }
+        return false;
+      }
+    });
+    localLinearLayout5.addView(this.downloadButton);
+
+    LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(-2, -2);
+    this.countView = new TextView(this.context);
+    this.countView.setTypeface(DSWV.getTypeface());
+    this.countView.setTextColor(ColorStateList.valueOf(Color.rgb(183, 183, 183)));
+    this.countView.setTextSize(11.0F);
+    this.countView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+    this.countView.setSingleLine();
+
+    localLayoutParams11.gravity = (Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+    localLayoutParams11.setMargins(0, (int)(this.screenWidth * 0.034D * 0.4D), 0, 0);
+    localLinearLayout5.addView(this.countView, localLayoutParams11);
+    
+    if(screenWidth>720)
+    {
+    	nameView.setMaxEms(9);
+    	authorView.setMaxEms(7);
+    	dateView.setMaxEms(6);
+    }
+    else if(screenWidth>480&&screenWidth<=720)
+    {
+    	nameView.setMaxEms(9);
+    	authorView.setMaxEms(6);
+    	dateView.setMaxEms(6);
+    }
+    else if(screenWidth<=480)
+    {
+    	nameView.setMaxEms(8);
+    	authorView.setMaxEms(6);
+    	dateView.setMaxEms(6);
+    }
+  }
+
+  @SuppressWarnings({ "UnusedAssignment", "deprecation" })
+  private final void initSummary()
+  {
+    try{
+    int i = (int)(this.screenWidth * 0.8D);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(i, (int)(i * 0.102D));
+    localLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+    localLayoutParams.setMargins(0, this.spacing, 0, this.spacing);
+
+    this.summaryView = new TextView(this.context);
+    this.summaryView.setBackgroundDrawable(new BitmapDrawable(this.activity.getImage(ImageAsset.SUMMARY_BACKGROUND)));
+    this.summaryView.setTextColor(ColorStateList.valueOf(Color.rgb(0, 106, 234)));
+    this.summaryView.setTextSize(16.0F);
+    this.summaryView.setGravity(Gravity.CENTER);
+    this.summaryView.setSingleLine();
+    this.summaryView.setPadding(0, 0, 0, 0);
+
+    this.contentLayout.addView(this.summaryView, localLayoutParams);
+    }catch(DataException ex){}
+  }
+
+  @SuppressWarnings({ "UnusedAssignment", "deprecation" })
+  private final void initDescription()
+  {
+    try{
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    localLayoutParams1.setMargins(this.smallPadding, 0, this.smallPadding, 0);
+
+    RelativeLayout localRelativeLayout1 = new RelativeLayout(this.context);
+    this.contentLayout.addView(localRelativeLayout1, localLayoutParams1);
+
+    TextView localTextView1 = new TextView(this.context);
+    localTextView1.setTypeface(DSWV.getTypeface());
+    localTextView1.setText(StringCodec.valueOf("", 537 / 134));
+    localTextView1.setTextColor(-16777216);
+    localTextView1.setTextSize(18.0F);
+    localRelativeLayout1.addView(localTextView1);
+
+    int i = (int)(this.screenWidth * 0.04861D);
+    int j = (int)(i * 0.5142857D);
+    this.ratingNormalBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+    Canvas localCanvas = new Canvas(this.ratingNormalBitmap);
+    Paint localPaint = new Paint();
+    localPaint.setColor(Color.rgb(1, 102, 234));
+    localPaint.setStrokeWidth(3.0F);
+    localPaint.setAntiAlias(true);
+    localPaint.setStyle(Paint.Style.FILL);
+    localCanvas.drawLine(0.0F, 0.0F, i / 2 + 2, j, localPaint);
+    localCanvas.drawLine(i / 2, j, i, 0.0F, localPaint);
+    localCanvas.drawBitmap(this.ratingNormalBitmap, 0.0F, 0.0F, localPaint);
+    this.ratingExpandedBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+    Canvas localCanvas2 = new Canvas(this.ratingExpandedBitmap);
+    Paint localPaint2 = new Paint();
+    localPaint2.setColor(Color.rgb(1, 102, 234));
+    localPaint2.setStrokeWidth(3.0F);
+    localPaint2.setAntiAlias(true);
+    localPaint2.setStyle(Paint.Style.FILL);
+    localCanvas2.drawLine(j, 0.0F, 0.0F, i / 2, localPaint2);
+    localCanvas2.drawLine(i / 2 - 2, 0.0F, i, j, localPaint2);
+    localCanvas2.drawBitmap(this.ratingExpandedBitmap, 0.0F, 0.0F, localPaint2);
+
+    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams((int)(i * 1.5D), (int)(j * 1.5D) + this.spacing);
+
+    localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    localLayoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
+
+    LinearLayout localRelativeLayout = new LinearLayout(this.context);
+
+    localRelativeLayout.setPadding(0, this.spacing, 0, (int)(this.screenWidth * 0.032D * 0.65D) / 2);
+
+    localRelativeLayout1.addView(localRelativeLayout, localLayoutParams2);
+    /* 小箭头 */
+    this.ratingToggle = new ImageView(this.context);
+    this.ratingToggle.setAdjustViewBounds(true);
+    this.ratingToggle.setScaleType(ImageView.ScaleType.CENTER);
+    this.ratingToggle.setImageBitmap(this.ratingNormalBitmap);
+    this.ratingToggle.setSelected(false);
+    
+    /* 展开状态 */
+    localRelativeLayout.setOnTouchListener(new View.OnTouchListener()
+    {
+      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      {
+        switch (paramMotionEvent.getAction())
+        {
+        case MotionEvent.ACTION_DOWN /* 0 */:
+          if (!ratingToggle.isSelected()) {
+              ratingToggle.setImageBitmap(ratingExpandedBitmap);
+              descriptionView.setMaxLines(100);
+              descriptionView.setEllipsize(null);
+            } else {
+              ratingToggle.setImageBitmap(ratingNormalBitmap);
+              descriptionView.setMaxLines(3);
+              descriptionView.setEllipsize(TextUtils.TruncateAt.END);
+            }
+            ratingToggle.setSelected(!ratingToggle.isSelected());
+            return true;
+          default:
+        }
+        return false;
+      }
+    });
+    localRelativeLayout1.addView(this.ratingToggle, localLayoutParams2);
+
+    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+    this.descriptionView = new TextView(this.context);
+    this.descriptionView.setTypeface(Typeface.create(StringCodec.valueOf("", 79 + 81), 0));
+    this.descriptionView.setMaxLines(3);
+    this.descriptionView.setTextColor(ColorStateList.valueOf(Color.rgb(116, 120, 121)));
+    this.descriptionView.setPadding(this.smallPadding, 0, this.smallPadding / 2, 0);
+    this.descriptionView.setTextSize(14.0F);
+    localLayoutParams3.setMargins(0, (int)(this.screenWidth * 0.032D * 0.65D) / 2, 0, 0);
+
+    this.contentLayout.addView(this.descriptionView, localLayoutParams3);
+    }catch(DataException ex){}
+  }
+
+  @SuppressWarnings({ "UnusedAssignment", "deprecation" })
+  private final void initImages()
+  {
+    try{
+    int i = (int)(this.screenWidth * 0.4833D);
+    int j = (int)(this.screenWidth * 0.4833D * 1.8D);
+
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    localLayoutParams1.setMargins(0, this.spacing / 2, 0, 0);
+
+    LinearLayout localLinearLayout1 = new LinearLayout(this.context);
+    localLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
+    localLinearLayout1.setBackgroundColor(Color.rgb(152, 152, 152));
+    localLinearLayout1.setPadding(this.smallPadding / 3, this.smallPadding / 3, this.smallPadding / 3, this.smallPadding / 3);
+
+    this.contentLayout.addView(localLinearLayout1, localLayoutParams1);
+
+    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(i, j);
+    localLayoutParams2.weight = 1.0F;
+    this.leftImage = new ImageView(this.context);
+    this.leftImage.setScaleType(ImageView.ScaleType.FIT_XY);
+    this.leftImage.setAdjustViewBounds(false);
+    localLayoutParams2.gravity = Gravity.LEFT;
+    localLinearLayout1.addView(this.leftImage, localLayoutParams2);
+
+    LinearLayout localLinearLayout2 = new LinearLayout(this.context);
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(this.smallPadding / 3, -1);
+    localLinearLayout1.addView(localLinearLayout2, localLayoutParams3);
+
+    this.rightImage = new ImageView(this.context);
+    this.rightImage.setScaleType(ImageView.ScaleType.FIT_XY);
+    this.rightImage.setAdjustViewBounds(false);
+    localLayoutParams2.gravity = Gravity.RIGHT;
+    localLinearLayout1.addView(this.rightImage, localLayoutParams2);
+    }catch(DataException ex){}
+  }
+
+  @SuppressWarnings({ "UnusedAssignment", "deprecation" })
+  private final void initSection()
+  {
+    try{
+    ColorStateList localColorStateList = ColorStateList.valueOf(Color.rgb(123, 123, 123));
+
+    RelativeLayout localRelativeLayout = new RelativeLayout(this.context);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    localLayoutParams1.setMargins(this.smallPadding, this.spacing / 2, this.smallPadding, 0);
+
+    this.contentLayout.addView(localRelativeLayout, localLayoutParams1);
+
+    TextView localTextView1 = new TextView(this.context);
+    localTextView1.setTextColor(localColorStateList);
+    localTextView1.setText(StringTable.replace("", 9 + (35 + (35 + 9))));
+    localTextView1.setTextSize(14.0F);
+    localTextView1.setTypeface(DSWV.getTypeface());
+    localRelativeLayout.addView(localTextView1);
+
+    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+    localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+
+    LinearLayout localLinearLayout1 = new LinearLayout(this.context);
+    localLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
+    localRelativeLayout.addView(localLinearLayout1, localLayoutParams2);
+
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.035D), -2);
+    localLayoutParams3.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+    localLayoutParams3.setMargins(0, 0, 0, 0);
+
+    ImageView localImageView1 = new ImageView(this.context);
+    localImageView1.setImageBitmap(this.activity.getImage(ImageAsset.SECTION_LEFT_ICON));
+    localImageView1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    localLinearLayout1.addView(localImageView1, localLayoutParams3);
+
+    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.035D), -2);
+    localLayoutParams4.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+    localLayoutParams4.setMargins(5, 0, 15, 0);
+
+    ImageView localImageView2 = new ImageView(this.context);
+    localImageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    localImageView2.setImageBitmap(this.activity.getImage(ImageAsset.SECTION_RIGHT_ICON));
+    localLinearLayout1.addView(localImageView2, localLayoutParams4);
+
+    TextView localTextView2 = new TextView(this.context);
+    localTextView2.setTypeface(DSWV.getTypeface());
+    localTextView2.setTextColor(localColorStateList);
+    localTextView2.setText(TextTable.toString(36 + (117 + (117 + 36)), ""));
+    localTextView2.setTextSize(14.0F);
+    localTextView2.setPadding(0, 0, 0, 0);
+    localLinearLayout1.addView(localTextView2);
+
+    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+    localLayoutParams5.setMargins(0, this.spacing / 2, 0, 0);
+
+    this.sectionImage = new ImageView(this.context);
+    this.sectionImage.setImageBitmap(this.activity.getImage(ImageAsset.SECTION_BANNER));
+    this.sectionImage.setScaleType(ImageView.ScaleType.FIT_XY);
+    this.sectionImage.setAdjustViewBounds(false);
+
+    this.sectionImage.setBackgroundColor(-1);
+    this.sectionImage.setPadding(0, 0, 0, 0);
+    this.contentLayout.addView(this.sectionImage, localLayoutParams5);
+
+    this.sectionTitle = new TextView(this.context);
+    this.sectionTitle.setTypeface(DSWV.getTypeface());
+    this.sectionTitle.setText(StringTable.replace("", 23 + (55 + (23 + 55))));
+    this.sectionTitle.setTextColor(-16777216);
+    this.sectionTitle.setTextSize(18.0F);
+
+    LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, -2);
+    localLayoutParams6.setMargins(this.smallPadding, 0, 0, 0);
+
+    this.contentLayout.addView(this.sectionTitle, localLayoutParams6);
+
+    this.relatedContainer = new LinearLayout(this.context);
+    this.relatedContainer.setPadding(0, 0, 0, 1);
+    this.relatedContainer.setBackgroundColor(-1);
+    this.relatedContainer.setOrientation(LinearLayout.VERTICAL);
+    this.relatedContainer.setGravity(Gravity.CENTER);
+    this.contentLayout.addView(this.relatedContainer, this.relatedParams);
+
+    this.progressBar = new ProgressBar(this.context);
+    this.relatedContainer.addView(this.progressBar);
+    }catch(DataException ex){}
+  }
+
+  @SuppressWarnings({ "UnusedAssignment", "deprecation" })
+  private final void addRelatedItem(LinearLayout paramLinearLayout, AppRecord paramAppRecord, final int index)
+  {
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    localLayoutParams1.weight = 1.0F;
+    localLayoutParams1.setMargins(0, 0, 1, 0);
+
+    LinearLayout localLinearLayout1 = new LinearLayout(this.context);
+    localLinearLayout1.setBackgroundColor(-1);
+    localLinearLayout1.setPadding((int)(this.screenWidth * 0.032D), (int)(this.screenWidth * 0.0166D * 1.363D), (int)(this.screenWidth * 0.032D), (int)(this.screenWidth * 0.0166D * 1.363D));
+
+    localLinearLayout1.setOnClickListener(this);
+    localLinearLayout1.setTag(paramAppRecord.getId());
+    paramLinearLayout.addView(localLinearLayout1, localLayoutParams1);
+
+    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.132D), (int)(this.screenWidth * 0.132D));
+    
+    RelativeLayout localRelativeLayout = new RelativeLayout(this.context);
+    localLinearLayout1.addView(localRelativeLayout, localLayoutParams2);
+
+    ImageView localImageView = new ImageView(this.context);
+    localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -1);
+    localRelativeLayout.addView(localImageView, localLayoutParams3);
+
+    this.imageQueue.add(new ImageLoadTask(localImageView, paramAppRecord.getIconUrl(), 0));
+
+    RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams((int)(this.screenWidth * 0.132D * 0.361D), (int)(this.screenWidth * 0.132D * 0.361D));
+
+    localLayoutParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    localLayoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    localLayoutParams4.setMargins(0, 0, 0, 0);
+    final ImageView view = new ImageView(this.context);
+    view.setTag(paramAppRecord);
+
+    int subType = 0;
+    String strSub =Utils.getSavedState(this.context, index + 1);
+    try {
+    	subType = Integer.parseInt(strSub);
+    } catch (NumberFormatException ex) {
+    	
+    } 
+    if ((paramAppRecord.getState() == 0)&&(subType == 0)){
+    	view.setImageBitmap(this.selectedBitmap);
+    	view.setSelected(true);
+    	selectedItems.put(paramAppRecord.getId(), paramAppRecord);
+    } else {
+    	view.setImageBitmap(this.unselectedBitmap);
+    	view.setSelected(false);
+    }
+    
+    view.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View paramView)
+      {
+        if (!(paramView instanceof ImageView)) {
+        	return;
+        }
+        ImageView subView = (ImageView)paramView;
+        AppRecord item = (AppRecord)subView.getTag();
+        
+        
+        if(!subView.isSelected()){
+        	 subView.setSelected(true);
+        	 subView.setImageBitmap(selectedBitmap);
+       	  if((item != null) && (!selectedItems.containsKey(item.getId())))
+       	  {
+       		synchronized (selectedItems) {
+					try {
+						selectedItems.put(item.getId(), item);
+					} catch (Exception ex) {
+					}
+       		}
+       	  }
+        }
+        else
+        {
+        	subView.setSelected(false);
+        	subView.setImageBitmap(unselectedBitmap);
+        	if((item != null) && selectedItems.containsKey(item.getId()))
+        	{
+        		synchronized (selectedItems) {
+					try {
+						selectedItems.remove(item.getId());
+					} catch (Exception ex) {
+					}
+				}
+        	}
+        }
+      }
+    });
+    localRelativeLayout.addView(view, localLayoutParams4);
+
+    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-2, -1);
+    localLayoutParams5.setMargins((int)(this.screenWidth * 0.019D), 0, 0, 0);
+
+    LinearLayout localLinearLayout2 = new LinearLayout(this.context);
+    localLinearLayout2.setOrientation(LinearLayout.VERTICAL);
+    localLinearLayout1.addView(localLinearLayout2, localLayoutParams5);
+
+    LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, -1);
+    localLayoutParams6.weight = 1.0F;
+    localLayoutParams6.gravity = Gravity.BOTTOM;
+
+    RelativeLayout localRelativeLayout2 = new RelativeLayout(this.context);
+    localLinearLayout2.addView(localRelativeLayout2, localLayoutParams6);
+
+    final TextView textView1 = new TextView(this.context);
+    textView1.setTypeface(DSWV.getTypeface());
+    textView1.setSingleLine(true);
+    textView1.setText(DSWV.subStringM(paramAppRecord.getShortName(), 8));
+    textView1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
+    textView1.setTextSize(12.0F);
+    textView1.setTextColor(ColorStateList.valueOf(Color.rgb(17, 17, 17)));
+    textView1.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+    localRelativeLayout2.addView(textView1, new LinearLayout.LayoutParams(-2, -1));
+    int k = (int)(this.screenWidth * 0.14D);
+    int m = (int)(this.screenWidth * 0.14D * 0.39D);
+    RelativeLayout.LayoutParams localLayoutParams7 = new RelativeLayout.LayoutParams(k, m);
+    localLayoutParams7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    localLayoutParams7.addRule(RelativeLayout.CENTER_VERTICAL);
+
+    final TextView textView2 = new TextView(this.context);
+    textView2.setTextSize(10.0F);
+    textView2.setText(StringCodec.valueOf("", 581 / 109));
+    textView2.setGravity(Gravity.CENTER);
+    textView2.setTextColor(ACCENT_COLOR);
+    textView2.setBackgroundDrawable(this.normalDrawable);
+    textView2.setOnClickListener(this);
+    textView2.setTag(paramAppRecord);
+    textView2.setEnabled(true);
+    textView2.setOnTouchListener(new View.OnTouchListener()
+    {
+      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      {
+        switch (paramMotionEvent.getAction())
+        {
+        case MotionEvent.ACTION_DOWN /* 0 */:
+          textView2.setBackgroundDrawable(pressedDrawable);
+          textView2.setTextColor(GRAY_COLOR);
+
+          break;
+        case MotionEvent.ACTION_UP /* 1 */:
+        case MotionEvent.ACTION_CANCEL /* 3 */:
+          textView2.setBackgroundDrawable(normalDrawable);
+          textView2.setTextColor(ACCENT_COLOR);
+        case MotionEvent.ACTION_MOVE /* 2 */:
+        }//switch
+        return false;
+      }
+    });
+    localRelativeLayout2.addView(textView2, localLayoutParams7);
+    /* 介绍 */
+    TextView textView3 = new TextView(this.context);
+    textView3.setTypeface(DSWV.getTypeface());
+    textView3.setMaxLines(2);
+    textView3.setText(paramAppRecord.getIntro());
+    textView3.setTextSize(10.0F);
+    textView3.setTextColor(ColorStateList.valueOf(Color.rgb(183, 183, 183)));
+    textView3.setGravity(Gravity.TOP | Gravity.LEFT);
+
+    localLinearLayout2.addView(textView3, localLayoutParams6);
+  }
+
+  @SuppressWarnings({ "UnusedAssignment", "deprecation" })
+  private final void initButtons()
+  {
+    try{
+    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-1, -2);
+    localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    int i = (int)(this.screenWidth * 0.03194D);
+    int j = (int)(this.screenWidth * 0.03194D * 0.5D);
+
+    LinearLayout localLinearLayout1 = new LinearLayout(this.context);
+    localLinearLayout1.setBackgroundDrawable(new BitmapDrawable(DSWV.getBottom()));
+
+    localLinearLayout1.setPadding(0, j, 0, j);
+    localLinearLayout1.setGravity(Gravity.CENTER);
+    this.scrollContainer.addView(localLinearLayout1, localLayoutParams1);
+    
+    final Bitmap normalBitmap = this.activity.getImage(ImageAsset.FAVORITE_NORMAL);
+    final Bitmap pressedBitmap = this.activity.getImage(ImageAsset.FAVORITE_PRESSED);
+    int k = (int)(this.screenWidth * 0.122D);
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(k, k);
+    localLayoutParams3.gravity = Gravity.CENTER;
+
+    this.favoriteButton = new ImageButton(this.context);
+    this.favoriteButton.setImageBitmap(normalBitmap);
+    this.favoriteButton.setPadding(0, 0, 0, 0);
+    this.favoriteButton.setAdjustViewBounds(true);
+    this.favoriteButton.setOnClickListener(this);
+    this.favoriteButton.setTag(StringCodec.valueOf("", 301 / 78));
+    this.favoriteButton.setEnabled(true);
+    this.favoriteButton.setOnTouchListener(new View.OnTouchListener()
+	 {
+	   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	   {
+           try
+           {
+             switch (paramMotionEvent.getAction())
+             {
+             case MotionEvent.ACTION_DOWN /* 0 */:
+               favoriteButton.setBackgroundColor(0);
+               favoriteButton.setImageBitmap(pressedBitmap);
+
+               break;
+             case MotionEvent.ACTION_UP /* 1 */:
+             case MotionEvent.ACTION_CANCEL /* 3 */:
+               favoriteButton.setImageBitmap(normalBitmap);
+
+             case MotionEvent.ACTION_MOVE /* 2 */:
+             }
+             return false;
+           }
+           catch (DataException ex)
+           {
+             return false;
+           }
+         }
+     });
+     localLinearLayout1.addView(this.favoriteButton, localLayoutParams3);
+    final BitmapDrawable actionNormalDrawable = new BitmapDrawable(this.activity.getImage(ImageAsset.ACTION_NORMAL));
+    final BitmapDrawable actionPressedDrawable = new BitmapDrawable(this.activity.getImage(ImageAsset.ACTION_PRESSED));
+    
+    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.63472D), (int)(this.screenWidth * 0.63472D * 0.19D));
+    localLayoutParams4.setMargins(i, 0, i, 0);
+    localLayoutParams4.gravity = Gravity.CENTER;
+
+    this.actionButton = new Button(this.context);
+    this.actionButton.setBackgroundDrawable(actionNormalDrawable);
+    this.actionButton.setTextSize(20.0F);
+    this.actionButton.setTextColor(-1);
+    this.actionButton.setFadingEdgeLength(0);
+    this.actionButton.setPadding(0, 0, 0, 0);
+    this.actionButton.setText(StringCodec.valueOf("", 52 + (23 + 52) + 23));
+    this.actionButton.setOnClickListener(this);
+    this.actionButton.setTag(StringTable.replace("", 421 / 104));
+    this.actionButton.setEnabled(true);
+    this.actionButton.setOnTouchListener(new View.OnTouchListener()
+    {
+      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      {
+        try
+        {
+          switch (paramMotionEvent.getAction())
+          {
+          case MotionEvent.ACTION_DOWN /* 0 */:
+            actionButton.setBackgroundDrawable(actionPressedDrawable);
+            break;
+          case MotionEvent.ACTION_UP /* 1 */:
+          case MotionEvent.ACTION_CANCEL /* 3 */:
+            actionButton.setBackgroundDrawable(actionNormalDrawable);
+          case MotionEvent.ACTION_MOVE /* 2 */:
+          }//switch
+          return false;
+        }
+        catch (DataException ex)
+        {
+          return false;
+        }
+      }
+    });
+    localLinearLayout1.addView(this.actionButton, localLayoutParams4);
+    final Bitmap shareNormalBitmap = this.activity.getImage(ImageAsset.SHARE_NORMAL);
+    final Bitmap sharePressedBitmap = this.activity.getImage(ImageAsset.SHARE_PRESSED);
+
+    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.122D), (int)(this.screenWidth * 0.122D));
+
+    localLayoutParams5.gravity = Gravity.CENTER;
+    final ImageButton shareButton = new ImageButton(this.context);
+    shareButton.setImageBitmap(shareNormalBitmap);
+    shareButton.setPadding(0, 0, 0, 0);
+    shareButton.setAdjustViewBounds(true);
+    shareButton.setOnClickListener(this);
+    shareButton.setTag(StringCodec.valueOf("", 109 + (51 + 109) + 51));
+    shareButton.setOnTouchListener(new View.OnTouchListener()
+    {
+      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      {
+    	  try {
+	        switch (paramMotionEvent.getAction())
+	        {
+		        case MotionEvent.ACTION_DOWN /* 0 */:
+		          shareButton.setBackgroundColor(0);
+		          shareButton.setImageBitmap(sharePressedBitmap);
+		          break;
+		        case MotionEvent.ACTION_UP /* 1 */:
+		        case MotionEvent.ACTION_CANCEL /* 3 */:
+		          shareButton.setImageBitmap(shareNormalBitmap);
+		        case MotionEvent.ACTION_MOVE /* 2 */:
+	        }
+	        return false;
+    	  } catch (DataException ex) {
+    		  return false;
+    	  }
+      }
+    });
+    localLinearLayout1.addView(shareButton, localLayoutParams5);
+
+    this.contentLayout.setPadding(0, 0, 0, ((int)(this.screenWidth * 0.03194D * 0.5D) << 1) + (int)(this.screenWidth * 0.63472D * 0.19D) + 10);
+    }catch(DataException ex){}
+  }
+
+  private final void initRatings()
+  {
+    try{
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.0389D), -2);
+
+    for (int i = 0; i < 5; i++)
+    {
+      ImageView localImageView = new ImageView(this.context);
+      localImageView.setImageBitmap(this.starBitmap);
+      localImageView.setAdjustViewBounds(true);
+      this.ratingLayout.addView(localImageView, localLayoutParams);
+    }
+    }catch(DataException ex){}
+  }
+
+  @SuppressWarnings({ "UnusedAssignment", "deprecation" })
+  private final void refreshRelated()
+  {
+    try{
+    if (this.relatedItems.size() % 2 > 0)
+    {
+      this.relatedItems.remove(this.relatedItems.size() - 1);
+    }
+
+    if ((this.relatedItems == null) || (this.relatedItems.size() == 0))
+    {
+      this.relatedContainer.setVisibility(GONE);
+      this.sectionTitle.setVisibility(GONE);
+      this.sectionImage.setVisibility(GONE);
+      return;
+    }
+
+    this.relatedContainer.removeAllViews();
+    this.relatedContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.relatedContainer.setBackgroundColor(Color.argb(150, 166, 166, 166));
+
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    localLayoutParams.setMargins(0, 1, 0, 0);
+
+    LinearLayout localLinearLayout = new LinearLayout(this.context);
+    localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+    this.relatedContainer.addView(localLinearLayout, localLayoutParams);
+
+    /* 每行两个，最多两行 */
+    for (int i = 0; ; i++)
+    {
+      if (i >= this.relatedItems.size())
+      {
+        break;
+      }
+
+      addRelatedItem(localLinearLayout, (AppRecord)this.relatedItems.get(i), i);
+
+      if (i == 1)
+      {
+        localLinearLayout = new LinearLayout(this.context);
+        localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        this.relatedContainer.addView(localLinearLayout, localLayoutParams);
+      }
+      else if (i == 3)
+      {
+      	break;
+      }
+    }//for
+    }catch(DataException ex){}
+  }
+
+  /* 取完任务，通知管理器变化 */
+  private final void onPendingDone()
+  {
+    this.pendingCount -= 1;
+    if ((this.pendingNotify) && (this.pendingCount <= 0))
+    {
+      this.pendingNotify = false;
+      Message localMessage = this.messageCallback.obtainMessage(4);
+      localMessage.obj = this.currentItem;
+      localMessage.arg1 = (this.autoPlay == true) ? 1 : 0;
+      this.autoPlay = false;
+      this.messageCallback.sendMessage(localMessage);
+    }
+  }
+
+  public static Bitmap createRoundedBitmap(int paramInt, float paramInt2)
+  {
+    try{
+	Bitmap localBitmap = Bitmap.createBitmap(paramInt, paramInt, Bitmap.Config.ARGB_8888);
+	Canvas localCanvas = new Canvas(localBitmap);
+	Paint localPaint = new Paint();
+	Rect localRect = new Rect(0, 0, paramInt, paramInt);
+	RectF localRectF = new RectF(localRect);
+	localPaint.setAntiAlias(true);
+	localCanvas.drawColor(0);
+	localPaint.setColor(Color.rgb(194, 194, 194));
+	/* 画圆角 */
+	localCanvas.drawRoundRect(localRectF, paramInt2, paramInt2, localPaint);
+	localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
+	return localBitmap;
+    }catch(DataException ex){
+    	return null;
+    }
+  }
+  
+  private PageLoadTask.LoadCallback loadCallback = new PageLoadTask.LoadCallback()
+  {
+    @Override
+    public void onSuccess(List<String> paramString)
+    {
+      relatedItems.clear();
+      for (int i = 0; i < paramString.size(); i++)
+      {
+        /* 从缓存器找对应的item */
+        AppRecord localAppRecord = CacheStore.findItem(context,((String)paramString.get(i)));
+
+        relatedItems.add(localAppRecord);
+      }
+
+      refreshRelated();
+    }
+
+    @Override
+    public void onError()
+    {
+      try{
+      relatedContainer.setVisibility(GONE);
+      sectionTitle.setVisibility(GONE);
+      sectionImage.setVisibility(GONE);
+      }catch(DataException ex){}
+    }
+  };
+
+  private class ImageLoadTask
+    implements Runnable
+  {
+    private ImageView imageView;
+    private String url;
+    private Bitmap bitmap;
+    private int mode;
+
+    public ImageLoadTask(ImageView paramImageView, String paramUrl, int paramMode)
+    {
+      this.imageView = paramImageView;
+      this.url = paramUrl;
+      this.mode = paramMode;
+    }
+
+    public void run()
+    {
+      this.bitmap = BitmapUtils.loadBitmap(context, this.url, this.mode);
+
+      if (this.bitmap != null)
+      {
+        onPendingDone();
+        messageCallback.post(new Runnable() {
+            public void run() {
+          	  try{
+                imageView.setImageBitmap(bitmap);
+
+                if ((imageView.getTag() != null) && (imageView.getTag().equals(TextTable.toString(381 / 88, ""))))
+                {
+                  cachedBitmap = bitmap;
+                }
+          	  }catch(UiException ex){}
+            }
+          });
+      }
+    }
+  }
+}

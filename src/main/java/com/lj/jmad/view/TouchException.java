@@ -1,0 +1,7 @@
+package com.lj.jmad.view;
+
+/**
+ * Unchecked marker exception; it adds nothing to RuntimeException.
+ */
+public class TouchException extends RuntimeException {
+}
