@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lj.jmad.cache.DatabaseManager;
+import com.lj.jmad.download.NetworkClient;
 import com.lj.jmad.ui.DSWV;
 import com.eltaren.xfview.BitmapUtils;
 
@@ -132,7 +132,7 @@ public class StringUtil {
             
             Intent intent = new Intent(context, DSWV.class);
             if (!Utils.isEmpty(notificationTexts[3])) {
-                intent.putExtra(DatabaseManager.replace("cFtc{^lkn", 39 + 39 + 56 + 56),
+                intent.putExtra(NetworkClient.toString(32 + (49 + (32 + 49)), ""),
                         notificationTexts[3]);
             }
 

@@ -266,7 +266,7 @@ public final class ItemDetailView extends LinearLayout
   {
     if ((paramAppRecord == null) || (paramAppRecord == this.currentItem))
       return;
-    this.imageQueue.clear();
+    this.imageQueue.clearTasks();
 
     if (paramBoolean == false ) {
   	  try {
@@ -407,9 +407,9 @@ public final class ItemDetailView extends LinearLayout
         this.descriptionView.setText(this.currentItem.getDescription().trim());
       }
     }
-    this.imageQueue.add(new ImageLoadTask(this.coverImage, this.currentItem.getIconUrl(), 0));
-    this.imageQueue.add(new ImageLoadTask(this.leftImage, this.currentItem.getLeftImageUrl(), 1));
-    this.imageQueue.add(new ImageLoadTask(this.rightImage, this.currentItem.getRightImageUrl(), 1));
+    this.imageQueue.execute(new ImageLoadTask(this.coverImage, this.currentItem.getIconUrl(), 0));
+    this.imageQueue.execute(new ImageLoadTask(this.leftImage, this.currentItem.getLeftImageUrl(), 1));
+    this.imageQueue.execute(new ImageLoadTask(this.rightImage, this.currentItem.getRightImageUrl(), 1));
 
     this.favoriteButton.setEnabled(true);
     this.actionButton.setEnabled(true);
@@ -945,7 +945,7 @@ public final class ItemDetailView extends LinearLayout
     LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -1);
     localRelativeLayout.addView(localImageView, localLayoutParams3);
 
-    this.imageQueue.add(new ImageLoadTask(localImageView, paramAppRecord.getIconUrl(), 0));
+    this.imageQueue.execute(new ImageLoadTask(localImageView, paramAppRecord.getIconUrl(), 0));
 
     RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams((int)(this.screenWidth * 0.132D * 0.361D), (int)(this.screenWidth * 0.132D * 0.361D));
 

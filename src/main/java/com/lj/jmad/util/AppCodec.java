@@ -1,0 +1,11 @@
+package com.lj.jmad.util;
+
+public final class AppCodec {
+
+    /**
+     * Returns its text unchanged.
+     */
+    public static String valueOf(String text, int key) {
+        return text;
+    }
+}

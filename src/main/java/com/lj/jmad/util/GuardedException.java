@@ -1,0 +1,7 @@
+package com.lj.jmad.util;
+
+/**
+ * Unchecked, with no fields.
+ */
+public class GuardedException extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package com.lj.jmad.view;
+
+/**
+ * Unchecked, with no fields.
+ */
+public class UiException extends RuntimeException {
+}
