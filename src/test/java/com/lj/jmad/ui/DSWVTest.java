@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -188,5 +192,33 @@ public class DSWVTest {
         TestSupport.awaitMain(() -> true);
 
         assertEquals("3", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void subStringMCountsUpperCaseAndWideCharactersAsTwo() {
+        assertEquals("abcDE", DSWV.subStringM("  abcDEF ", 7));
+        assertEquals("\u4e2d", DSWV.subStringM("\u4e2d\u6587ab", 3));
+        assertEquals("\u00e9\u00e9\u00e9", DSWV.subStringM("\u00e9\u00e9\u00e9x", 3));
+        assertEquals(null, DSWV.subStringM(null, 3));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void px2dipRoundsToTheNearestDip() {
+        assertEquals(15, DSWV.px2dip(sdk.app, 30f));
+        assertEquals(16, DSWV.px2dip(sdk.app, 31f));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundImageClearsTheCorners() {
+        Bitmap square = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        square.eraseColor(Color.RED);
+        Bitmap round = DSWV.roundImage(square);
+
+        assertEquals(40, round.getWidth());
+        assertEquals(0, Color.alpha(round.getPixel(0, 0)));
+        assertEquals(Color.RED, round.getPixel(20, 20));
+        assertTrue(square.isRecycled());
     }
 }
