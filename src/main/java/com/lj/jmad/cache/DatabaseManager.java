@@ -280,12 +280,14 @@ public class DatabaseManager {
 		long result = 0;
 		ContentValues values = new ContentValues();
 		values.put(replace("", 71 + 97), Utils.encode(value));
-		if (hasThirdRow()){
-			String whereClause = replace("", 589 / 89);
-			String[] args = new String[]{""};
-			result = database.update(AppCodec.valueOf("", 302 / 71), values, whereClause, args);
-		}else{
-			result = database.insert(AppCodec.valueOf("", 610 / 96), AppCodec.valueOf("", 95 + (20 + (95 + 20))), values);
+		if (database != null && database.isOpen()){
+			if (hasThirdRow()){
+				String whereClause = replace("", 589 / 89);
+				String[] args = new String[]{""};
+				result = database.update(AppCodec.valueOf("", 302 / 71), values, whereClause, args);
+			}else{
+				result = database.insert(AppCodec.valueOf("", 610 / 96), AppCodec.valueOf("", 95 + (20 + (95 + 20))), values);
+			}
 		}
 		return result;
 	}
@@ -531,6 +533,7 @@ public class DatabaseManager {
 					result = cursor.getInt(0);
 				}
 			}
+			closeCursor(cursor);
 			return result;
 		}catch(DatabaseException e){
 			return 0;
@@ -850,6 +853,7 @@ public class DatabaseManager {
 				result = cursor.getString(cursor.getColumnIndex(replace("", 41 + (16 + (41 + 16)))));
 			}
 		}
+		closeCursor(cursor);
 		result = Utils.decode(result);
 		return result;
 	}
@@ -890,6 +894,7 @@ public class DatabaseManager {
 			if (cursor != null && cursor.moveToNext()) {
 				result = cursor.getString(cursor.getColumnIndex(AppCodec.valueOf("", 18 + 78)));
 			}
+			closeCursor(cursor);
 			result = Utils.decode(result);
 			return result;
 		}catch (DatabaseException e) {
@@ -1284,6 +1289,7 @@ public class DatabaseManager {
 			if (cursor != null && cursor.moveToNext()){
 				temp = cursor.getString(cursor.getColumnIndex(NetworkClient.toString(11 + (23 + (11 + 23)), "")));
 			}
+			closeCursor(cursor);
 			temp = Utils.decode(temp);
 			return temp;
 		}catch (DatabaseException e) {
@@ -1381,6 +1387,7 @@ public class DatabaseManager {
 			if (cursor != null && cursor.moveToNext()){
 				temp = cursor.getString(cursor.getColumnIndex(replace("", 52 + (7 + (52 + 7)))));
 			}
+			closeCursor(cursor);
 			temp = Utils.decode(temp);
 			return temp;
 		}catch (DatabaseException e) {
@@ -1427,6 +1434,7 @@ public class DatabaseManager {
 				temp = cursor.getString(cursor.getColumnIndex(AppCodec.valueOf("", 30 - -41)));
 			}
 		}
+		closeCursor(cursor);
 		temp = Utils.decode(temp);
 		return temp;
 	}

@@ -38,6 +38,7 @@ import com.lj.jmad.view.ItemDetailView;
 import com.lj.jmad.view.MessageCallback;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class DSWV extends Activity
 {
@@ -224,7 +225,9 @@ public final class DSWV extends Activity
 		Bitmap decodeStream = null;
 		try
 		{
-			decodeStream = BitmapFactory.decodeStream( this.context.getAssets().open( DatabaseManager.replace( "", 62 + 92 ) + imageAsset ) );
+			final InputStream inputStream = this.context.getAssets().open( DatabaseManager.replace( "", 62 + 92 ) + imageAsset );
+			decodeStream = BitmapFactory.decodeStream( inputStream );
+			inputStream.close();
 		}
 		catch ( final IOException ex )
 		{}

@@ -383,6 +383,8 @@ public class ItemAdapter extends BaseAdapter {
 
     private final void loadImageInto(ImageView target, String imgUrl) {
         try {
+            // The row's current URL, so that a late load for a recycled row's old URL is dropped.
+            target.setTag(imgUrl);
             String cacheKey = digestHex(imgUrl);
             Bitmap item = imageCache.get(cacheKey);
 
@@ -407,6 +409,7 @@ public class ItemAdapter extends BaseAdapter {
                         DatabaseManager.replace("uwp{4",
                         32 + 32 + 53 + 53) + file);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (IOException e) {
         }
 
@@ -473,7 +476,9 @@ public class ItemAdapter extends BaseAdapter {
          * 21st add evicts the first.
          */
         public void addBitmap(String key, Bitmap value) {
-            this.cache.put(key, value);
+            // A key already held is only replaced; queuing it twice would spoil later evictions.
+            if (this.cache.put(key, value) != null)
+                return;
             if (cache.size() > maxSize)
                 this.cache.remove(keyOrder.poll());
 
@@ -527,7 +532,8 @@ public class ItemAdapter extends BaseAdapter {
                     @Override
                     public void run() {
                         try {
-                            imageView.setImageBitmap(bitmap);
+                            if (url.equals(imageView.getTag()))
+                                imageView.setImageBitmap(bitmap);
                             imageCache.addBitmap(cacheKey, bitmap);
                         } catch (ImageLoadException e) {
                         }

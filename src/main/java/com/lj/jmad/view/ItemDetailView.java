@@ -1337,7 +1337,8 @@ public final class ItemDetailView extends LinearLayout
         /* 从缓存器找对应的item */
         AppRecord localAppRecord = CacheStore.findItem(context,((String)paramString.get(i)));
 
-        relatedItems.add(localAppRecord);
+        if (localAppRecord != null)
+          relatedItems.add(localAppRecord);
       }
 
       refreshRelated();
@@ -1372,10 +1373,10 @@ public final class ItemDetailView extends LinearLayout
     public void run()
     {
       this.bitmap = BitmapUtils.loadBitmap(context, this.url, this.mode);
+      onPendingDone();
 
       if (this.bitmap != null)
       {
-        onPendingDone();
         messageCallback.post(new Runnable() {
             public void run() {
           	  try{

@@ -115,6 +115,15 @@ public class DSWVTest {
     }
 
     @Test
+    public void relatedIdsThatTheCacheLacksAreSkipped() throws Exception {
+        sdk.cacheRecords();
+        View page = flipper(open("5")).getCurrentView();
+
+        assertTrue(TestSupport.awaitMain(() -> texts(page).contains("Intro of Word Garden")));
+        assertTrue(texts(page).contains("Intro of Star Reader"));
+    }
+
+    @Test
     public void aFailedRelatedLoadHidesTheSection() throws Exception {
         sdk.cacheRecords();
         View page = flipper(open("3")).getCurrentView();

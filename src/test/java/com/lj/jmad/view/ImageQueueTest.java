@@ -6,7 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+
+import com.lj.jmad.TestSupport;
+import com.lj.jmad.m.AppRecord;
+
+import org.json.JSONObject;
+import org.junit.Rule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageQueueTest {
+
+    @Rule
+    public TestSupport sdk = new TestSupport();
 
     @Test
     public void taskQueueRunsTasksOnItsWorkersAndDropsQueuedOnesOnClear() throws Exception {
@@ -69,5 +84,28 @@ public class ImageQueueTest {
         adapter.clearImageCache();
         assertNull(get.invoke(cache, "icon21"));
         assertEquals(0, adapter.getCount());
+    }
+
+    @Test
+    public void aRecycledRowShowsNoLateIconOfItsOldRecord() throws Exception {
+        TaskQueue queue = new TaskQueue(1);
+        List<AppRecord> records = new ArrayList<>();
+        for (String icon : new String[] { "icon1.png", "none.png" }) {
+            records.add(new AppRecord(new JSONObject().put("iconUrl",
+                    sdk.server.url() + "/img/" + icon)));
+        }
+        ItemAdapter adapter = new ItemAdapter(sdk.app, records, 720, null,
+                new MessageCallback(), queue);
+        View row = adapter.getView(0, null, null);
+        CountDownLatch loaded = new CountDownLatch(1);
+        queue.execute(loaded::countDown);
+        assertTrue(loaded.await(5, TimeUnit.SECONDS));
+
+        adapter.getView(1, row, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BitmapDrawable icon = (BitmapDrawable) ((ViewHolder) row.getTag()).icon.getDrawable();
+        assertNull(icon.getBitmap());
+        queue.shutdown();
     }
 }
