@@ -65,23 +65,23 @@ public final class DSWV extends Activity
 		this.autoClose = false;
 		this.messageHandler = new MessageCallback()
 		{
-			// the open action of message 4 is handled only once
+			// the open action of MSG_LOADED is handled only once
 			private boolean	isInited	= false;
 
 			@Override
 			public void handleMessage( Message message )
 			{
-				if ( message.what == 1 )
+				if ( message.what == MessageCallback.MSG_SHOW )
 				{
 					DSWV.this.showNextPage();
 				}
-				else if ( message.what == 2 && message.obj instanceof AppRecord )
+				else if ( message.what == MessageCallback.MSG_SHOW_ITEM && message.obj instanceof AppRecord )
 				{
 					final AppRecord obj = (AppRecord) message.obj;
 					DSWV.this.pageView.onItemSelected( obj );
 					DSWV.this.returnToPrevious();
 				}
-				else if ( message.what == 3 && message.obj instanceof AppRecord )
+				else if ( message.what == MessageCallback.MSG_ACTION && message.obj instanceof AppRecord )
 				{
 					final AppRecord obj = (AppRecord) message.obj;
 					if ( obj != null )
@@ -89,7 +89,7 @@ public final class DSWV extends Activity
 						Utils.showToast( DSWV.this.context, obj.getId(), 0 );
 					}
 				}
-				else if ( message.what == 4 && message.obj instanceof AppRecord )
+				else if ( message.what == MessageCallback.MSG_LOADED && message.obj instanceof AppRecord )
 				{
 					final AppRecord obj = (AppRecord) message.obj;
 					if ( false == this.isInited )

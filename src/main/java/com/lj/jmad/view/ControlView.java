@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The list page: one row for each record that CacheStore holds. A row tap sends message 2 with
- * its record, a row's button message 3 with the button's tag.
+ * The list page: one row for each record that CacheStore holds. A row tap sends MSG_SHOW_ITEM
+ * with its record, a row's button MSG_ACTION with the button's tag.
  */
 public final class ControlView extends LinearLayout {
 
@@ -28,7 +28,8 @@ public final class ControlView extends LinearLayout {
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                messageCallback.sendMessage(messageCallback.obtainMessage(3, view.getTag()));
+                messageCallback.sendMessage(
+                        messageCallback.obtainMessage(MessageCallback.MSG_ACTION, view.getTag()));
             }
         };
         adapter = new ItemAdapter(getContext(), records,
@@ -38,7 +39,7 @@ public final class ControlView extends LinearLayout {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                messageCallback.sendMessage(messageCallback.obtainMessage(2,
+                messageCallback.sendMessage(messageCallback.obtainMessage(MessageCallback.MSG_SHOW_ITEM,
                         adapter.getRecord(position)));
             }
         });

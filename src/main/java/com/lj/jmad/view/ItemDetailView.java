@@ -149,7 +149,7 @@ public final class ItemDetailView extends LinearLayout
     }
     if (view.getTag().equals(StringCodec.valueOf("", 833 / 166)))
     {
-      this.messageCallback.sendEmptyMessage(1);
+      this.messageCallback.sendEmptyMessage(MessageCallback.MSG_SHOW);
       return;
     }
 
@@ -221,7 +221,7 @@ public final class ItemDetailView extends LinearLayout
         }
       }
       , 1000L);
-      messageCallback.sendMessage(messageCallback.obtainMessage(3, currentItem));
+      messageCallback.sendMessage(messageCallback.obtainMessage(MessageCallback.MSG_ACTION, currentItem));
       return;
     }
 
@@ -238,7 +238,7 @@ public final class ItemDetailView extends LinearLayout
         }
       }
       , 1000L);
-      messageCallback.sendMessage(messageCallback.obtainMessage(3, view.getTag()));
+      messageCallback.sendMessage(messageCallback.obtainMessage(MessageCallback.MSG_ACTION, view.getTag()));
       return;
     }
 
@@ -1297,7 +1297,7 @@ public final class ItemDetailView extends LinearLayout
     if ((this.pendingNotify) && (this.pendingCount <= 0))
     {
       this.pendingNotify = false;
-      Message localMessage = this.messageCallback.obtainMessage(4);
+      Message localMessage = this.messageCallback.obtainMessage(MessageCallback.MSG_LOADED);
       localMessage.obj = this.currentItem;
       localMessage.arg1 = (this.autoPlay == true) ? 1 : 0;
       this.autoPlay = false;
