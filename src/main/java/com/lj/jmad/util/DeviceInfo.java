@@ -92,7 +92,7 @@ public final class DeviceInfo {
 
     public static String getUniqueId(Context context) {
     	try {
-    		String uuid = PrefsStore.loadText(context);
+    		String uuid = PrefsStore.loadUserId(context);
 
     		if (Utils.isEmpty(uuid)) {
     			uuid = DatabaseManager.replace("kni", 21 + 21 + 48 + 48);

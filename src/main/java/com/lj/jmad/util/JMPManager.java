@@ -13,9 +13,9 @@ public final class JMPManager
 	private static int												interval;
 	private static int												mode;
 	private static boolean											enabled;
-	private static boolean											notify;
+	private static boolean											debug;
 	private static Context											context;
-	private static String												extraData;
+	private static String												host;
 	private static JMPManager										instance;
 
 	static
@@ -55,9 +55,9 @@ public final class JMPManager
 				Logger.log( DatabaseManager.replace( "", 488 / 105 ), NetworkClient.toString( 102 - 63, "" ) );
 				return;
 			}
-			JMPManager.extraData = host;
+			JMPManager.host = host;
 			JMPManager.enabled = enable;
-			JMPManager.notify = debug;
+			JMPManager.debug = debug;
 		}
 		catch ( final GuardedException ex )
 		{}
@@ -72,33 +72,33 @@ public final class JMPManager
 				Logger.log( DatabaseManager.replace( "", 628 / 168 ), DatabaseManager.replace( "", 63 - -4 ) );
 				return;
 			}
-			final long loadDelay = PrefsStore.loadDelay( JMPManager.context );
+			final long startTime = PrefsStore.loadStartTime( JMPManager.context );
 			// skip when started within the last hour
-			if ( ( System.currentTimeMillis() - loadDelay < 3600000L ) && PrefsStore.loadBoolean( JMPManager.context ) )
+			if ( ( System.currentTimeMillis() - startTime < 3600000L ) && PrefsStore.loadStarted( JMPManager.context ) )
 			{
 				Logger.log( DatabaseManager.replace( "", 17 * 15 ), DatabaseManager.replace( "", 30 + ( 48 + ( 30 + 48 ) ) ) );
 				return;
 			}
 			if ( JMPManager.mode == 0 || JMPManager.mode == 1 )
 			{
-				PrefsStore.saveInt( JMPManager.context, JMPManager.mode );
+				PrefsStore.saveMode( JMPManager.context, JMPManager.mode );
 			}
 			if ( Utils.isEmpty( JMPManager.userId ) == false )
 			{
-				PrefsStore.saveText( JMPManager.context, JMPManager.userId );
+				PrefsStore.saveUserId( JMPManager.context, JMPManager.userId );
 			}
 			if ( JMPManager.interval >= 3 && JMPManager.interval <= 6 )
 			{
-				PrefsStore.saveLevel( JMPManager.context, JMPManager.interval );
+				PrefsStore.saveInterval( JMPManager.context, JMPManager.interval );
 			}
-			if ( Utils.isEmpty( JMPManager.extraData ) == false )
+			if ( Utils.isEmpty( JMPManager.host ) == false )
 			{
-				PrefsStore.saveHost( JMPManager.context, JMPManager.extraData );
+				PrefsStore.saveHost( JMPManager.context, JMPManager.host );
 			}
 			PrefsStore.saveActive( JMPManager.context, JMPManager.enabled );
-			PrefsStore.saveBoolean( JMPManager.context, true );
-			PrefsStore.saveDelay( JMPManager.context, System.currentTimeMillis() );
-			PrefsStore.saveDebug( JMPManager.context, JMPManager.notify );
+			PrefsStore.saveStarted( JMPManager.context, true );
+			PrefsStore.saveStartTime( JMPManager.context, System.currentTimeMillis() );
+			PrefsStore.saveDebug( JMPManager.context, JMPManager.debug );
 			final Intent intent = new Intent( JMPManager.context, OpenService.class );
 			intent.putExtra( Utils.toKey( StringUtil.valueOf( "", 5 * 3 ) ), 91 );
 			JMPManager.context.startService( intent );

@@ -22,19 +22,19 @@ public final class PrefsStore {
         return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
-    public static void saveInt(Context context, int mode) {
+    public static void saveMode(Context context, int mode) {
         prefs(context).edit().putInt(MODE, mode).commit();
     }
 
-    public static void saveText(Context context, String userId) {
+    public static void saveUserId(Context context, String userId) {
         prefs(context).edit().putString(USER_ID, userId).commit();
     }
 
-    public static String loadText(Context context) {
+    public static String loadUserId(Context context) {
         return prefs(context).getString(USER_ID, null);
     }
 
-    public static void saveLevel(Context context, int interval) {
+    public static void saveInterval(Context context, int interval) {
         prefs(context).edit().putInt(INTERVAL, interval).commit();
     }
 
@@ -60,22 +60,22 @@ public final class PrefsStore {
     /**
      * Whether the SDK has been started.
      */
-    public static void saveBoolean(Context context, boolean started) {
+    public static void saveStarted(Context context, boolean started) {
         prefs(context).edit().putBoolean(STARTED, started).commit();
     }
 
-    public static boolean loadBoolean(Context context) {
+    public static boolean loadStarted(Context context) {
         return prefs(context).getBoolean(STARTED, false);
     }
 
     /**
      * When the SDK was last started, in milliseconds.
      */
-    public static void saveDelay(Context context, long time) {
+    public static void saveStartTime(Context context, long time) {
         prefs(context).edit().putLong(START_TIME, time).commit();
     }
 
-    public static long loadDelay(Context context) {
+    public static long loadStartTime(Context context) {
         return prefs(context).getLong(START_TIME, 0L);
     }
 

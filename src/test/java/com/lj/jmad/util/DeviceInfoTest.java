@@ -28,7 +28,7 @@ public class DeviceInfoTest {
         assertFalse(DeviceInfo.getChannel(app).isEmpty());
 
         String unset = DeviceInfo.getUniqueId(app);
-        PrefsStore.saveText(app, " user-1 ");
+        PrefsStore.saveUserId(app, " user-1 ");
         PrefsStore.saveHost(app, " http://127.0.0.1:1 ");
         assertFalse(unset.equals("user-1"));
         assertEquals("user-1", DeviceInfo.getUniqueId(app));

@@ -35,7 +35,7 @@ public class JMPManagerTest {
 
         assertEquals(1, prefs().getInt("mode", -1));
         assertEquals(4, prefs().getInt("interval", -1));
-        assertEquals("user-7", PrefsStore.loadText(app));
+        assertEquals("user-7", PrefsStore.loadUserId(app));
         assertEquals("http://127.0.0.1:1", PrefsStore.loadHost(app));
         assertTrue(PrefsStore.loadActive(app));
         assertTrue(PrefsStore.loadDebug(app));
@@ -50,7 +50,7 @@ public class JMPManagerTest {
 
         assertFalse(prefs().contains("mode"));
         assertFalse(prefs().contains("interval"));
-        assertNull(PrefsStore.loadText(app));
+        assertNull(PrefsStore.loadUserId(app));
     }
 
     @Test
@@ -60,7 +60,7 @@ public class JMPManagerTest {
         JMPManager.getInstance(app, 1, "b", 5).start();
 
         assertNull(shadowOf(app).getNextStartedService());
-        assertEquals("a", PrefsStore.loadText(app));
+        assertEquals("a", PrefsStore.loadUserId(app));
     }
 
     @Test
