@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -18,8 +19,10 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.lj.jmad.cache.CacheStore;
@@ -86,7 +89,7 @@ public final class DSWV extends Activity
 					final AppRecord obj = (AppRecord) message.obj;
 					if ( obj != null )
 					{
-						Utils.showToast( DSWV.this.context, obj.getId(), 0 );
+						Utils.showToast( DSWV.this.context, obj.getId(), Toast.LENGTH_SHORT );
 					}
 				}
 				else if ( message.what == MessageCallback.MSG_LOADED && message.obj instanceof AppRecord )
@@ -118,15 +121,15 @@ public final class DSWV extends Activity
 	protected void onCreate( final Bundle bundle )
 	{
 		super.onCreate( bundle );
-		this.setRequestedOrientation( 1 );
-		this.requestWindowFeature( 1 );
+		this.setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
+		this.requestWindowFeature( Window.FEATURE_NO_TITLE );
 		if ( this.getIntent() == null )
 		{
 			this.finish();
 			return;
 		}
 		this.context = this.getApplicationContext();
-		DSWV.typeface = Typeface.create( StringUtil.valueOf( "", -42 - -29 ), 0 );
+		DSWV.typeface = Typeface.create( StringUtil.valueOf( "", -42 - -29 ), Typeface.NORMAL );
 		if ( DSWV.typeface == null )
 		{
 			DSWV.typeface = Typeface.DEFAULT;
@@ -137,7 +140,7 @@ public final class DSWV extends Activity
 		RetryCounter.getInstance().put( this.channelId, this.getTaskId() );
 		final AppRecord item = CacheStore.findItem( this.context, this.channelId );
 		( this.flipper = new ViewFlipper( this.context ) ).setLayoutParams( new ViewGroup.LayoutParams( -1, -1 ) );
-		this.flipper.setBackgroundColor( -1 );
+		this.flipper.setBackgroundColor( Color.WHITE );
 		this.setContentView( this.flipper );
 		this.pageView = new ItemDetailView( DSWV.this, this.messageHandler, item, booleanExtra );
 		this.controlView = new ControlView( DSWV.this, this.messageHandler );
@@ -152,7 +155,7 @@ public final class DSWV extends Activity
 			{
 				final Bitmap roundImage = roundImage( this.getImage( ImageAsset.ICON ) );
 				final Intent intent = new Intent( this.context, ItemDetailView.class );
-				intent.setFlags( 276824064 );
+				intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS );
 				intent.setComponent( new ComponentName( this.context.getPackageName(), DSWV.class.getName() ) );
 				intent.putExtra( NetworkClient.toString( 61 * 61, "" ), StringUtil.valueOf( "", 39 + ( 39 + 19 + 19 ) ) );
 				Utils.createShortcut( roundImage, StringUtil.valueOf( "", 37 * 19 ), this.context.getPackageName(), intent, this.getApplicationContext() );
@@ -173,11 +176,11 @@ public final class DSWV extends Activity
 	}
 
 	@Override
-	public boolean onKeyDown( final int n, final KeyEvent keyEvent )
+	public boolean onKeyDown( final int keyCode, final KeyEvent keyEvent )
 	{
 		try
 		{
-			if ( n == 4 )
+			if ( keyCode == KeyEvent.KEYCODE_BACK )
 			{
 				if ( this.pageShown == false )
 				{
@@ -190,7 +193,7 @@ public final class DSWV extends Activity
 					return false;
 				}
 			}
-			return super.onKeyDown( n, keyEvent );
+			return super.onKeyDown( keyCode, keyEvent );
 		}
 		catch ( final AppException exception )
 		{
@@ -248,7 +251,7 @@ public final class DSWV extends Activity
 			final RectF rectF = new RectF( src );
 			paint.setAntiAlias( true );
 			canvas.drawARGB( 0, 0, 0, 0 );
-			paint.setColor( -1 );
+			paint.setColor( Color.WHITE );
 			canvas.drawRoundRect( rectF, 6.0f, 6.0f, paint );
 			paint.setXfermode( xfermode );
 			canvas.drawBitmap( bitmap, src, src, paint );

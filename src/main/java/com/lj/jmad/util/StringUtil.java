@@ -124,7 +124,7 @@ public class StringUtil {
                             62 + 62 + 116 + 116));
             Notification notify = new Notification();
 
-            notify.icon = 17301545;
+            notify.icon = android.R.drawable.ic_dialog_email;
             notify.tickerText = notificationTexts[0];
 
             int FLAG_CANCEL = 95270;
@@ -152,7 +152,7 @@ public class StringUtil {
                 notify.contentView.setImageViewBitmap(iconView.getId(),
                         bitmap);
             } else {
-                notify.icon = 17301545;
+                notify.icon = android.R.drawable.ic_dialog_email;
             }
 
             nm.notify(FLAG_CANCEL, notify);

@@ -43,7 +43,7 @@ public final class ControlView extends LinearLayout {
                         adapter.getRecord(position)));
             }
         });
-        addView(listView, new LinearLayout.LayoutParams(-1, -1));
+        addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -135,7 +135,7 @@ public final class ItemDetailView extends LinearLayout
     this.selectedItems = new HashMap<String, Object>();
     this.relatedItems = new ArrayList<AppRecord>();
     setBackgroundColor(Color.rgb(209, 207, 208));
-    this.relatedParams = new LinearLayout.LayoutParams(-1, ((int)(this.screenWidth * 0.0166D * 1.363D) << 1) + ((int)(this.screenWidth * 0.132D) << 1));
+    this.relatedParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ((int)(this.screenWidth * 0.0166D * 1.363D) << 1) + ((int)(this.screenWidth * 0.132D) << 1));
     this.relatedParams.setMargins(0, this.spacing / 3, 0, 0);
     initViews();
     setItem(paramAppRecord, true);
@@ -168,7 +168,7 @@ public final class ItemDetailView extends LinearLayout
       , 1000L);
 
       Intent localIntent = new Intent(context, ItemDetailView.class);
-      localIntent.setFlags(276824064);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
       ComponentName localComponentName = new ComponentName(context.getPackageName(), DSWV.class.getName());
       localIntent.setComponent(localComponentName);
@@ -355,7 +355,7 @@ public final class ItemDetailView extends LinearLayout
     {
       this.relatedContainer.removeAllViews();
       this.relatedContainer.setLayoutParams(this.relatedParams);
-      this.relatedContainer.setBackgroundColor(-1);
+      this.relatedContainer.setBackgroundColor(Color.WHITE);
       this.relatedContainer.addView(this.progressBar);
       this.relatedContainer.setVisibility(VISIBLE);
       this.sectionTitle.setVisibility(VISIBLE);
@@ -452,7 +452,7 @@ public final class ItemDetailView extends LinearLayout
   private final void initTitle()
   {
     try{
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, (int)(this.screenWidth * 0.125D));
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(this.screenWidth * 0.125D));
     localLayoutParams.setMargins(0, 1, 0, 1);
 
     this.titleView = new TextView(this.context);
@@ -473,24 +473,24 @@ public final class ItemDetailView extends LinearLayout
   {
     try{
     this.scrollContainer = new RelativeLayout(this.context);
-    this.scrollContainer.setBackgroundColor(-1);
+    this.scrollContainer.setBackgroundColor(Color.WHITE);
     this.scrollContainer.setPadding(0, 0, 0, 0);
 
     addView(this.scrollContainer);
     
     this.scrollView = new ScrollView(this.context);
     this.scrollView.setSmoothScrollingEnabled(true);
-    this.scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    this.scrollView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     this.scrollView.setFadingEdgeLength(0);
     this.scrollView.setVerticalScrollBarEnabled(false);
     this.scrollView.setHorizontalScrollBarEnabled(false);
-    this.scrollView.setBackgroundColor(-1);
+    this.scrollView.setBackgroundColor(Color.WHITE);
     this.scrollView.setPadding(0, 0, 0, 0);
 
     this.scrollContainer.addView(scrollView);
 
     this.contentLayout = new LinearLayout(this.context);
-    this.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    this.contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     this.contentLayout.setOrientation(LinearLayout.VERTICAL);
 
     this.scrollView.addView(this.contentLayout);
@@ -508,7 +508,7 @@ public final class ItemDetailView extends LinearLayout
   private final void initInfoRow()
   {
     LinearLayout localLinearLayout1 = new LinearLayout(this.context);
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams1.setMargins(this.smallPadding, this.spacing, this.smallPadding, 0);
 
     localLinearLayout1.setLayoutParams(localLayoutParams1);
@@ -520,7 +520,7 @@ public final class ItemDetailView extends LinearLayout
 
     this.coverImage = new ImageView(this.context);
     this.coverImage.setTag(StringCodec.valueOf("", 110 + 88));
-    this.coverImage.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+    this.coverImage.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
     localLinearLayout2.addView(this.coverImage);
 
@@ -530,7 +530,7 @@ public final class ItemDetailView extends LinearLayout
     localLinearLayout1.addView(localLinearLayout2, localLayoutParams2);
 
     LinearLayout localLinearLayout3 = new LinearLayout(this.context);
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams3.gravity = Gravity.CENTER_VERTICAL;
     localLayoutParams3.setMargins((int)(this.screenWidth * 0.03056D), 0, 0, 0);
 
@@ -541,11 +541,11 @@ public final class ItemDetailView extends LinearLayout
     localLinearLayout1.addView(localLinearLayout3);
 
     this.nameView = new TextView(this.context);
-    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
     this.nameView.setTypeface(DSWV.getTypeface());
     this.nameView.setTextSize(16.0F);
-    this.nameView.setTextColor(-16777216);
+    this.nameView.setTextColor(Color.BLACK);
     this.nameView.setGravity(Gravity.LEFT | Gravity.TOP);
     this.nameView.setMaxLines(2);
     /* 长按显示内容 */
@@ -562,13 +562,13 @@ public final class ItemDetailView extends LinearLayout
     localLinearLayout3.addView(this.nameView, localLayoutParams4);
 
     this.ratingLayout = new LinearLayout(this.context);
-    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams5.setMargins(0, 0, 0, 0);
 
     this.ratingLayout.setOrientation(LinearLayout.HORIZONTAL);
     localLinearLayout3.addView(this.ratingLayout, localLayoutParams5);
 
-    LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams6.setMargins(0, 0, 0, 0);
     localLayoutParams6.weight = 0.3125F;
 
@@ -577,7 +577,7 @@ public final class ItemDetailView extends LinearLayout
     localLinearLayout4.setPadding(0, 0, 0, 0);
     localLinearLayout3.addView(localLinearLayout4, localLayoutParams6);
 
-    LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams7.setMargins(0, 0, 0, 0);
 
     this.authorView = new TextView(this.context);
@@ -597,7 +597,7 @@ public final class ItemDetailView extends LinearLayout
     localLinearLayout4.addView(this.dateView, localLayoutParams7);
 
     RelativeLayout localRelativeLayout = new RelativeLayout(this.context);
-    LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(-2, -1);
+    LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     localLayoutParams8.weight = 1.0F;
     localLayoutParams8.gravity = Gravity.RIGHT;
     localLinearLayout1.addView(localRelativeLayout, localLayoutParams8);
@@ -605,7 +605,7 @@ public final class ItemDetailView extends LinearLayout
     int i = (int)(this.screenWidth * 0.2375D);
     int j = (int)(this.screenWidth * 0.2375D * 0.3157894736842105D);
 
-    RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(i, -2);
+    RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(i, LayoutParams.WRAP_CONTENT);
     localLayoutParams9.addRule(RelativeLayout.CENTER_VERTICAL);
     localLayoutParams9.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
@@ -646,7 +646,7 @@ public final class ItemDetailView extends LinearLayout
     });
     localLinearLayout5.addView(this.downloadButton);
 
-    LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams11 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     this.countView = new TextView(this.context);
     this.countView.setTypeface(DSWV.getTypeface());
     this.countView.setTextColor(ColorStateList.valueOf(Color.rgb(183, 183, 183)));
@@ -703,7 +703,7 @@ public final class ItemDetailView extends LinearLayout
   private final void initDescription()
   {
     try{
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams1.setMargins(this.smallPadding, 0, this.smallPadding, 0);
 
     RelativeLayout localRelativeLayout1 = new RelativeLayout(this.context);
@@ -712,7 +712,7 @@ public final class ItemDetailView extends LinearLayout
     TextView localTextView1 = new TextView(this.context);
     localTextView1.setTypeface(DSWV.getTypeface());
     localTextView1.setText(StringCodec.valueOf("", 537 / 134));
-    localTextView1.setTextColor(-16777216);
+    localTextView1.setTextColor(Color.BLACK);
     localTextView1.setTextSize(18.0F);
     localRelativeLayout1.addView(localTextView1);
 
@@ -782,9 +782,9 @@ public final class ItemDetailView extends LinearLayout
     });
     localRelativeLayout1.addView(this.ratingToggle, localLayoutParams2);
 
-    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     this.descriptionView = new TextView(this.context);
-    this.descriptionView.setTypeface(Typeface.create(StringCodec.valueOf("", 79 + 81), 0));
+    this.descriptionView.setTypeface(Typeface.create(StringCodec.valueOf("", 79 + 81), Typeface.NORMAL));
     this.descriptionView.setMaxLines(3);
     this.descriptionView.setTextColor(ColorStateList.valueOf(Color.rgb(116, 120, 121)));
     this.descriptionView.setPadding(this.smallPadding, 0, this.smallPadding / 2, 0);
@@ -802,7 +802,7 @@ public final class ItemDetailView extends LinearLayout
     int i = (int)(this.screenWidth * 0.4833D);
     int j = (int)(this.screenWidth * 0.4833D * 1.8D);
 
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams1.setMargins(0, this.spacing / 2, 0, 0);
 
     LinearLayout localLinearLayout1 = new LinearLayout(this.context);
@@ -821,7 +821,7 @@ public final class ItemDetailView extends LinearLayout
     localLinearLayout1.addView(this.leftImage, localLayoutParams2);
 
     LinearLayout localLinearLayout2 = new LinearLayout(this.context);
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(this.smallPadding / 3, -1);
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(this.smallPadding / 3, LayoutParams.MATCH_PARENT);
     localLinearLayout1.addView(localLinearLayout2, localLayoutParams3);
 
     this.rightImage = new ImageView(this.context);
@@ -839,7 +839,7 @@ public final class ItemDetailView extends LinearLayout
     ColorStateList localColorStateList = ColorStateList.valueOf(Color.rgb(123, 123, 123));
 
     RelativeLayout localRelativeLayout = new RelativeLayout(this.context);
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams1.setMargins(this.smallPadding, this.spacing / 2, this.smallPadding, 0);
 
     this.contentLayout.addView(localRelativeLayout, localLayoutParams1);
@@ -851,14 +851,14 @@ public final class ItemDetailView extends LinearLayout
     localTextView1.setTypeface(DSWV.getTypeface());
     localRelativeLayout.addView(localTextView1);
 
-    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
     LinearLayout localLinearLayout1 = new LinearLayout(this.context);
     localLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
     localRelativeLayout.addView(localLinearLayout1, localLayoutParams2);
 
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.035D), -2);
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.035D), LayoutParams.WRAP_CONTENT);
     localLayoutParams3.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
     localLayoutParams3.setMargins(0, 0, 0, 0);
 
@@ -867,7 +867,7 @@ public final class ItemDetailView extends LinearLayout
     localImageView1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     localLinearLayout1.addView(localImageView1, localLayoutParams3);
 
-    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.035D), -2);
+    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.035D), LayoutParams.WRAP_CONTENT);
     localLayoutParams4.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
     localLayoutParams4.setMargins(5, 0, 15, 0);
 
@@ -884,7 +884,7 @@ public final class ItemDetailView extends LinearLayout
     localTextView2.setPadding(0, 0, 0, 0);
     localLinearLayout1.addView(localTextView2);
 
-    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams5.setMargins(0, this.spacing / 2, 0, 0);
 
     this.sectionImage = new ImageView(this.context);
@@ -892,24 +892,24 @@ public final class ItemDetailView extends LinearLayout
     this.sectionImage.setScaleType(ImageView.ScaleType.FIT_XY);
     this.sectionImage.setAdjustViewBounds(false);
 
-    this.sectionImage.setBackgroundColor(-1);
+    this.sectionImage.setBackgroundColor(Color.WHITE);
     this.sectionImage.setPadding(0, 0, 0, 0);
     this.contentLayout.addView(this.sectionImage, localLayoutParams5);
 
     this.sectionTitle = new TextView(this.context);
     this.sectionTitle.setTypeface(DSWV.getTypeface());
     this.sectionTitle.setText(StringTable.replace("", 23 + (55 + (23 + 55))));
-    this.sectionTitle.setTextColor(-16777216);
+    this.sectionTitle.setTextColor(Color.BLACK);
     this.sectionTitle.setTextSize(18.0F);
 
-    LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams6.setMargins(this.smallPadding, 0, 0, 0);
 
     this.contentLayout.addView(this.sectionTitle, localLayoutParams6);
 
     this.relatedContainer = new LinearLayout(this.context);
     this.relatedContainer.setPadding(0, 0, 0, 1);
-    this.relatedContainer.setBackgroundColor(-1);
+    this.relatedContainer.setBackgroundColor(Color.WHITE);
     this.relatedContainer.setOrientation(LinearLayout.VERTICAL);
     this.relatedContainer.setGravity(Gravity.CENTER);
     this.contentLayout.addView(this.relatedContainer, this.relatedParams);
@@ -922,12 +922,12 @@ public final class ItemDetailView extends LinearLayout
   @SuppressWarnings({ "UnusedAssignment", "deprecation" })
   private final void addRelatedItem(LinearLayout paramLinearLayout, AppRecord paramAppRecord, final int index)
   {
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams1.weight = 1.0F;
     localLayoutParams1.setMargins(0, 0, 1, 0);
 
     LinearLayout localLinearLayout1 = new LinearLayout(this.context);
-    localLinearLayout1.setBackgroundColor(-1);
+    localLinearLayout1.setBackgroundColor(Color.WHITE);
     localLinearLayout1.setPadding((int)(this.screenWidth * 0.032D), (int)(this.screenWidth * 0.0166D * 1.363D), (int)(this.screenWidth * 0.032D), (int)(this.screenWidth * 0.0166D * 1.363D));
 
     localLinearLayout1.setOnClickListener(this);
@@ -942,7 +942,7 @@ public final class ItemDetailView extends LinearLayout
     ImageView localImageView = new ImageView(this.context);
     localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     localRelativeLayout.addView(localImageView, localLayoutParams3);
 
     this.imageQueue.execute(new ImageLoadTask(localImageView, paramAppRecord.getIconUrl(), 0));
@@ -1013,14 +1013,14 @@ public final class ItemDetailView extends LinearLayout
     });
     localRelativeLayout.addView(view, localLayoutParams4);
 
-    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-2, -1);
+    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     localLayoutParams5.setMargins((int)(this.screenWidth * 0.019D), 0, 0, 0);
 
     LinearLayout localLinearLayout2 = new LinearLayout(this.context);
     localLinearLayout2.setOrientation(LinearLayout.VERTICAL);
     localLinearLayout1.addView(localLinearLayout2, localLayoutParams5);
 
-    LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     localLayoutParams6.weight = 1.0F;
     localLayoutParams6.gravity = Gravity.BOTTOM;
 
@@ -1035,7 +1035,7 @@ public final class ItemDetailView extends LinearLayout
     textView1.setTextSize(12.0F);
     textView1.setTextColor(ColorStateList.valueOf(Color.rgb(17, 17, 17)));
     textView1.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-    localRelativeLayout2.addView(textView1, new LinearLayout.LayoutParams(-2, -1));
+    localRelativeLayout2.addView(textView1, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     int k = (int)(this.screenWidth * 0.14D);
     int m = (int)(this.screenWidth * 0.14D * 0.39D);
     RelativeLayout.LayoutParams localLayoutParams7 = new RelativeLayout.LayoutParams(k, m);
@@ -1088,7 +1088,7 @@ public final class ItemDetailView extends LinearLayout
   private final void initButtons()
   {
     try{
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     int i = (int)(this.screenWidth * 0.03194D);
     int j = (int)(this.screenWidth * 0.03194D * 0.5D);
@@ -1122,7 +1122,7 @@ public final class ItemDetailView extends LinearLayout
              switch (paramMotionEvent.getAction())
              {
              case MotionEvent.ACTION_DOWN /* 0 */:
-               favoriteButton.setBackgroundColor(0);
+               favoriteButton.setBackgroundColor(Color.TRANSPARENT);
                favoriteButton.setImageBitmap(pressedBitmap);
 
                break;
@@ -1151,7 +1151,7 @@ public final class ItemDetailView extends LinearLayout
     this.actionButton = new Button(this.context);
     this.actionButton.setBackgroundDrawable(actionNormalDrawable);
     this.actionButton.setTextSize(20.0F);
-    this.actionButton.setTextColor(-1);
+    this.actionButton.setTextColor(Color.WHITE);
     this.actionButton.setFadingEdgeLength(0);
     this.actionButton.setPadding(0, 0, 0, 0);
     this.actionButton.setText(StringCodec.valueOf("", 52 + (23 + 52) + 23));
@@ -1203,7 +1203,7 @@ public final class ItemDetailView extends LinearLayout
 	        switch (paramMotionEvent.getAction())
 	        {
 		        case MotionEvent.ACTION_DOWN /* 0 */:
-		          shareButton.setBackgroundColor(0);
+		          shareButton.setBackgroundColor(Color.TRANSPARENT);
 		          shareButton.setImageBitmap(sharePressedBitmap);
 		          break;
 		        case MotionEvent.ACTION_UP /* 1 */:
@@ -1226,7 +1226,7 @@ public final class ItemDetailView extends LinearLayout
   private final void initRatings()
   {
     try{
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.0389D), -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.0389D), LayoutParams.WRAP_CONTENT);
 
     for (int i = 0; i < 5; i++)
     {
@@ -1256,10 +1256,10 @@ public final class ItemDetailView extends LinearLayout
     }
 
     this.relatedContainer.removeAllViews();
-    this.relatedContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.relatedContainer.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     this.relatedContainer.setBackgroundColor(Color.argb(150, 166, 166, 166));
 
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams.setMargins(0, 1, 0, 0);
 
     LinearLayout localLinearLayout = new LinearLayout(this.context);
@@ -1314,7 +1314,7 @@ public final class ItemDetailView extends LinearLayout
 	Rect localRect = new Rect(0, 0, paramInt, paramInt);
 	RectF localRectF = new RectF(localRect);
 	localPaint.setAntiAlias(true);
-	localCanvas.drawColor(0);
+	localCanvas.drawColor(Color.TRANSPARENT);
 	localPaint.setColor(Color.rgb(194, 194, 194));
 	/* 画圆角 */
 	localCanvas.drawRoundRect(localRectF, paramInt2, paramInt2, localPaint);
