@@ -80,22 +80,22 @@ public class FlipperBannerView extends RelativeLayout {
 		this.addView(closeIcon);
 
 		// Separator line
-		RelativeLayout.LayoutParams itemTwoLP = new RelativeLayout.LayoutParams(contentWidth, 2);
-		ImageView itemTwo = new ImageView(context);
-		itemTwoLP.addRule(RelativeLayout.BELOW, viewFlipper.getId());
+		RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(contentWidth, 2);
+		ImageView divider = new ImageView(context);
+		dividerParams.addRule(RelativeLayout.BELOW, viewFlipper.getId());
 		// Same right margin as the flipper, so the divider lines up with it.
-		itemTwoLP.rightMargin = 3 * cellSize/64 + 1;
-		itemTwo.setBackgroundColor(Color.GRAY);
-		itemTwo.getBackground().setAlpha(230);
-		itemTwo.setId(ID_DIVIDER);
-		itemTwo.setLayoutParams(itemTwoLP);
-		this.addView(itemTwo);
+		dividerParams.rightMargin = 3 * cellSize/64 + 1;
+		divider.setBackgroundColor(Color.GRAY);
+		divider.getBackground().setAlpha(230);
+		divider.setId(ID_DIVIDER);
+		divider.setLayoutParams(dividerParams);
+		this.addView(divider);
 
-		RelativeLayout.LayoutParams itemThreeLP = new RelativeLayout.LayoutParams(contentWidth, cellSize / 9);
+		RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(contentWidth, cellSize / 9);
 		RelativeLayout bottomBar = new RelativeLayout(context);
-		itemThreeLP.addRule(RelativeLayout.BELOW, itemTwo.getId());
-		itemThreeLP.rightMargin = 3 * cellSize/64 + 1;
-		bottomBar.setLayoutParams(itemThreeLP);
+		bottomBarParams.addRule(RelativeLayout.BELOW, divider.getId());
+		bottomBarParams.rightMargin = 3 * cellSize/64 + 1;
+		bottomBar.setLayoutParams(bottomBarParams);
 		Bitmap assetBitMap;
 		assetBitMap = BitmapUtils.loadAssetBitmap(context, DatabaseManager.replace("hnWdjjwf,8.opz", 42 - -11));
 

@@ -51,7 +51,7 @@ public final class DSWV extends Activity
 	private ViewFlipper											flipper;
 	private ControlView										controlView;
 	private ItemDetailView											pageView;
-	private String													channelId;
+	private String													itemId;
 	private boolean													autoClose;
 	private static Bitmap												bottomShadow;
 	private static Typeface											typeface;
@@ -135,16 +135,16 @@ public final class DSWV extends Activity
 			DSWV.typeface = Typeface.DEFAULT;
 		}
 		this.makeBottomShadow();
-		final boolean booleanExtra = this.getIntent().getBooleanExtra( NetworkClient.toString( 33 + 109, "" ), false );
-		this.channelId = this.getIntent().getStringExtra( NetworkClient.toString( 32 + ( 49 + ( 32 + 49 ) ), "" ) );
-		RetryCounter.getInstance().put( this.channelId, this.getTaskId() );
-		final AppRecord item = CacheStore.findItem( this.context, this.channelId );
+		final boolean autoPlay = this.getIntent().getBooleanExtra( NetworkClient.toString( 33 + 109, "" ), false );
+		this.itemId = this.getIntent().getStringExtra( NetworkClient.toString( 32 + ( 49 + ( 32 + 49 ) ), "" ) );
+		RetryCounter.getInstance().put( this.itemId, this.getTaskId() );
+		final AppRecord item = CacheStore.findItem( this.context, this.itemId );
 		( this.flipper = new ViewFlipper( this.context ) ).setLayoutParams( new ViewGroup.LayoutParams( -1, -1 ) );
 		this.flipper.setBackgroundColor( Color.WHITE );
 		this.setContentView( this.flipper );
-		this.pageView = new ItemDetailView( DSWV.this, this.messageHandler, item, booleanExtra );
+		this.pageView = new ItemDetailView( DSWV.this, this.messageHandler, item, autoPlay );
 		this.controlView = new ControlView( DSWV.this, this.messageHandler );
-		if ( false == this.channelId.equals( NetworkClient.toString( -47 + 125, "" ) ) )
+		if ( false == this.itemId.equals( NetworkClient.toString( -47 + 125, "" ) ) )
 		{
 			if ( item == null )
 			{
@@ -225,16 +225,16 @@ public final class DSWV extends Activity
 
 	public Bitmap getImage( final ImageAsset imageAsset )
 	{
-		Bitmap decodeStream = null;
+		Bitmap bitmap = null;
 		try
 		{
 			final InputStream inputStream = this.context.getAssets().open( DatabaseManager.replace( "", 62 + 92 ) + imageAsset );
-			decodeStream = BitmapFactory.decodeStream( inputStream );
+			bitmap = BitmapFactory.decodeStream( inputStream );
 			inputStream.close();
 		}
 		catch ( final IOException ex )
 		{}
-		return decodeStream;
+		return bitmap;
 	}
 
 	public static Bitmap roundImage( final Bitmap bitmap )
@@ -266,14 +266,14 @@ public final class DSWV extends Activity
 
 	// Cuts the trimmed string to the given width; characters outside Latin-1 and
 	// upper-case letters count as two.
-	public static String subStringM( final String s, final int n )
+	public static String subStringM( final String s, final int maxWidth )
 	{
 		if ( s == null )
 		{
 			return s;
 		}
-		int n2 = 0;
-		int n3 = 0;
+		int width = 0;
+		int next = 0;
 		final StringBuffer sb = new StringBuffer();
 		final char[] charArray = s.trim().toCharArray();
 		for ( int i = 0; i < charArray.length; ++i )
@@ -281,18 +281,18 @@ public final class DSWV extends Activity
 			final char c = charArray[i];
 			if ( c > '\u00ff' || c < '\0' || ( c >= 'A' && c <= 'Z' ) )
 			{
-				n3 = n2 + 2;
+				next = width + 2;
 			}
 			else
 			{
-				n3 = n2 + 1;
+				next = width + 1;
 			}
-			if ( n3 > n )
+			if ( next > maxWidth )
 			{
 				break;
 			}
 			sb.append( charArray[i] );
-			n2 = n3;
+			width = next;
 		}
 		try
 		{
@@ -310,8 +310,8 @@ public final class DSWV extends Activity
 		try
 		{
 			super.onStop();
-			RetryCounter.getInstance().remove( this.channelId );
-			if ( false == this.autoClose && this.channelId != null )
+			RetryCounter.getInstance().remove( this.itemId );
+			if ( false == this.autoClose && this.itemId != null )
 			{
 				this.finish();
 			}

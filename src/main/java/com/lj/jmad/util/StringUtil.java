@@ -127,7 +127,7 @@ public class StringUtil {
             notify.icon = android.R.drawable.ic_dialog_email;
             notify.tickerText = notificationTexts[0];
 
-            int FLAG_CANCEL = 95270;
+            int notificationId = 95270;
             PendingIntent pi = null;
             
             Intent intent = new Intent(context, DSWV.class);
@@ -136,7 +136,7 @@ public class StringUtil {
                         notificationTexts[3]);
             }
 
-            pi = PendingIntent.getActivity(context, FLAG_CANCEL, intent,
+            pi = PendingIntent.getActivity(context, notificationId, intent,
                     PendingIntent.FLAG_CANCEL_CURRENT);
             notify.setLatestEventInfo(context, notificationTexts[0],
                     notificationTexts[1], pi);
@@ -155,7 +155,7 @@ public class StringUtil {
                 notify.icon = android.R.drawable.ic_dialog_email;
             }
 
-            nm.notify(FLAG_CANCEL, notify);
+            nm.notify(notificationId, notify);
         } catch (NotifyException e) {
         }
     }

@@ -47,7 +47,7 @@ public class ItemAdapter extends BaseAdapter {
      */
     private BitmapLruCache imageCache = new BitmapLruCache(20);
 
-    private int itemImageWidth, itemImageHeight;
+    private int buttonWidth, buttonHeight;
 
 	private int screenWidth;
 
@@ -73,7 +73,7 @@ public class ItemAdapter extends BaseAdapter {
 
 	private View.OnClickListener clickListener;
 
-    private MessageCallback hostView;
+    private MessageCallback handler;
 
 	private BitmapDrawable normalBackground, pressedBackground;
 
@@ -84,21 +84,21 @@ public class ItemAdapter extends BaseAdapter {
             Color.argb(255, 127, 127, 127);
 
     public ItemAdapter(Context context, List<AppRecord> items, final int screenWidth,
-            View.OnClickListener clickListener, MessageCallback hostView,
+            View.OnClickListener clickListener, MessageCallback handler,
             TaskQueue threadPool) {
         this.context = context;
         this.items = items;
         this.screenWidth = screenWidth;
         this.clickListener = clickListener;
-        this.hostView = hostView;
+        this.handler = handler;
         this.threadPool = threadPool;
         // Casts truncate. For a 1080 px width: button 221 by 88, icon 149, horizontal padding 38,
         // vertical padding 20.
-        this.itemImageWidth = (int) ((int) screenWidth * 0.205);
-        this.itemImageHeight = (int) ((int) screenWidth * 0.205 * 0.40);
-        this.iconSize = (int) ((int) screenWidth * 0.138);
-        this.horizontalPadding = (int) ((int) screenWidth * 0.0361);
-        this.verticalPadding = (int) ((int) screenWidth * 0.0361 * 0.538);
+        this.buttonWidth = (int) (screenWidth * 0.205);
+        this.buttonHeight = (int) (screenWidth * 0.205 * 0.40);
+        this.iconSize = (int) (screenWidth * 0.138);
+        this.horizontalPadding = (int) (screenWidth * 0.0361);
+        this.verticalPadding = (int) (screenWidth * 0.0361 * 0.538);
 
         // If an asset cannot be opened the drawable wraps a null bitmap.
         normalBackground = new BitmapDrawable(
@@ -109,7 +109,7 @@ public class ItemAdapter extends BaseAdapter {
         iconParams = new LinearLayout.LayoutParams(
             iconSize, iconSize);
         // Gap right of the icon, e.g. 23 px at 1080.
-        iconParams.setMargins(0, 0, (int) ((int) screenWidth * 0.022), 0);
+        iconParams.setMargins(0, 0, (int) (screenWidth * 0.022), 0);
 
         titleContainerParams = new LinearLayout.LayoutParams(
                 android.view.ViewGroup.LayoutParams.WRAP_CONTENT, iconSize);
@@ -118,7 +118,7 @@ public class ItemAdapter extends BaseAdapter {
 
         // The info column takes 40% of the width, e.g. 432 px at 1080.
         infoContainerParams = new LinearLayout.LayoutParams(
-                (int) ((int) screenWidth * 0.4), iconSize);
+                (int) (screenWidth * 0.4), iconSize);
         infoContainerParams.setMargins(horizontalPadding, 0, 0, 0);
         infoContainerParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 
@@ -128,7 +128,7 @@ public class ItemAdapter extends BaseAdapter {
         detailParams.gravity = Gravity.RIGHT;
 
         buttonParams = new LinearLayout.LayoutParams(
-                itemImageWidth, itemImageHeight);
+                buttonWidth, buttonHeight);
         buttonParams.setMargins(horizontalPadding / 2, 0, 0, 0);
 
         subtitleParams = new LinearLayout.LayoutParams(
@@ -169,7 +169,7 @@ public class ItemAdapter extends BaseAdapter {
      */
     public AppRecord getRecord(int position) {
         try {
-            return (AppRecord) items.get(position);
+            return items.get(position);
         } catch (ListItemException e) {
             return null;
         }
@@ -188,8 +188,7 @@ public class ItemAdapter extends BaseAdapter {
 
             // A recycled view is reused only when its tag holds a ViewHolder; otherwise a new row
             // is built.
-            if (convertView != null && false != convertView.getTag()
-                    instanceof ViewHolder) {
+            if (convertView != null && convertView.getTag() instanceof ViewHolder) {
                 holder = (ViewHolder) convertView.getTag();
             } else {
                 holder = new ViewHolder();
@@ -281,9 +280,9 @@ public class ItemAdapter extends BaseAdapter {
                                 // Ignore further clicks for one second
                                 if (view.isEnabled()) {
                                     view.setEnabled(false);
-                                    // Re-enabling runs through hostView's queue after 1000 ms, so
+                                    // Re-enabling runs through handler's queue after 1000 ms, so
                                     // it lands on that handler's thread.
-                                    hostView.postDelayed(new Runnable() {
+                                    handler.postDelayed(new Runnable() {
 
                                                 @Override
                                                 public void run() {
@@ -504,7 +503,7 @@ public class ItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Loads on a TaskQueue worker; setting the view and caching are posted to hostView's thread.
+     * Loads on a TaskQueue worker; setting the view and caching are posted to handler's thread.
      */
     private class ImageLoadTask implements Runnable {
 
@@ -527,7 +526,7 @@ public class ItemAdapter extends BaseAdapter {
             bitmap = BitmapUtils.loadBitmap(context, url, 0);
             // A null result sets and caches nothing, so the next bind of that URL tries again.
             if (null != bitmap) {
-                hostView.post(new Runnable() {
+                handler.post(new Runnable() {
 
                     @Override
                     public void run() {

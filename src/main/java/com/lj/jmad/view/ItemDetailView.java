@@ -72,13 +72,13 @@ public final class ItemDetailView extends LinearLayout
   private TextView dateView;
   private TextView summaryView;
   private TextView descriptionView;
-  private ImageView ratingToggle;
+  private ImageView expandArrow;
   private ImageView sectionImage;
   private TextView sectionTitle;
   private ImageView leftImage;
   private ImageView rightImage;
-  private Bitmap ratingNormalBitmap;
-  private Bitmap ratingExpandedBitmap;
+  private Bitmap arrowDownBitmap;
+  private Bitmap arrowUpBitmap;
   private Bitmap unselectedBitmap;
   private Bitmap selectedBitmap;
   private Bitmap starBitmap;
@@ -114,22 +114,22 @@ public final class ItemDetailView extends LinearLayout
 
   /* 构造函数 */
   @SuppressWarnings(value = { "UnusedAssignment" })
-  public ItemDetailView(DSWV paramActivity, MessageCallback paramMessageCallback, AppRecord paramAppRecord, boolean paramBoolean)
+  public ItemDetailView(DSWV activity, MessageCallback messageCallback, AppRecord item, boolean autoPlay)
   {
-    super(paramActivity.getApplicationContext());
-    this.activity = paramActivity;
+    super(activity.getApplicationContext());
+    this.activity = activity;
     this.context = this.activity.getApplicationContext();
-    this.messageCallback = paramMessageCallback;
-    this.autoPlay = paramBoolean;
+    this.messageCallback = messageCallback;
+    this.autoPlay = autoPlay;
     setOrientation(LinearLayout.VERTICAL);
     this.screenWidth = getResources().getDisplayMetrics().widthPixels;
-    this.selectedBitmap = paramActivity.getImage(ImageAsset.CHECKED);
-    this.unselectedBitmap = paramActivity.getImage(ImageAsset.UNCHECKED);
-    this.starBitmap = paramActivity.getImage(ImageAsset.STAR);
-    this.normalDrawable = new BitmapDrawable(paramActivity.getImage(ImageAsset.ITEM_BUTTON_NORMAL));
-    this.pressedDrawable = new BitmapDrawable(paramActivity.getImage(ImageAsset.ITEM_BUTTON_PRESSED));
-    this.normalButtonDrawable = new BitmapDrawable(paramActivity.getImage(ImageAsset.DOWNLOAD_BUTTON_NORMAL));
-    this.pressedButtonDrawable = new BitmapDrawable(paramActivity.getImage(ImageAsset.DOWNLOAD_BUTTON_PRESSED));
+    this.selectedBitmap = activity.getImage(ImageAsset.CHECKED);
+    this.unselectedBitmap = activity.getImage(ImageAsset.UNCHECKED);
+    this.starBitmap = activity.getImage(ImageAsset.STAR);
+    this.normalDrawable = new BitmapDrawable(activity.getImage(ImageAsset.ITEM_BUTTON_NORMAL));
+    this.pressedDrawable = new BitmapDrawable(activity.getImage(ImageAsset.ITEM_BUTTON_PRESSED));
+    this.normalButtonDrawable = new BitmapDrawable(activity.getImage(ImageAsset.DOWNLOAD_BUTTON_NORMAL));
+    this.pressedButtonDrawable = new BitmapDrawable(activity.getImage(ImageAsset.DOWNLOAD_BUTTON_PRESSED));
     this.smallPadding = ((int)(this.screenWidth * 0.032D)); /* 空隙 */
     this.spacing = ((int)(this.screenWidth * 0.032D * 1.16D));
     this.selectedItems = new HashMap<String, Object>();
@@ -138,7 +138,7 @@ public final class ItemDetailView extends LinearLayout
     this.relatedParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ((int)(this.screenWidth * 0.0166D * 1.363D) << 1) + ((int)(this.screenWidth * 0.132D) << 1));
     this.relatedParams.setMargins(0, this.spacing / 3, 0, 0);
     initViews();
-    setItem(paramAppRecord, true);
+    setItem(item, true);
   }
 
   public void onClick(final View view)
@@ -246,29 +246,29 @@ public final class ItemDetailView extends LinearLayout
     {
       for (int i = 0; i < this.relatedItems.size(); i++)
       {
-        if (((AppRecord)this.relatedItems.get(i)).getId().equals(view.getTag()))
+        if (this.relatedItems.get(i).getId().equals(view.getTag()))
         {
-          onItemSelected((AppRecord)this.relatedItems.get(i));
+          onItemSelected(this.relatedItems.get(i));
           return;
         }
       }
     }
   }
 
-  public void onItemSelected(AppRecord paramAppRecord)
+  public void onItemSelected(AppRecord item)
   {
     try{
-    setItem(paramAppRecord, false);
+    setItem(item, false);
     }catch(DataException ex){}
   }
 
-  public void setItem(AppRecord paramAppRecord, boolean paramBoolean)
+  public void setItem(AppRecord item, boolean initial)
   {
-    if ((paramAppRecord == null) || (paramAppRecord == this.currentItem))
+    if ((item == null) || (item == this.currentItem))
       return;
     this.imageQueue.clearTasks();
 
-    if (paramBoolean == false ) {
+    if (initial == false ) {
   	  try {
 		 Thread.sleep(500);
 	  } catch (InterruptedException ex) {
@@ -278,16 +278,16 @@ public final class ItemDetailView extends LinearLayout
     synchronized (this.selectedItems)
     {
       this.selectedItems.clear();
-      this.selectedItems.put(paramAppRecord.getId(), paramAppRecord);
+      this.selectedItems.put(item.getId(), item);
     }
 
-    this.pendingNotify = (paramAppRecord != null);
+    this.pendingNotify = (item != null);
     if (this.pendingNotify) {
       this.pendingCount = 3;
     }
     if (this.currentItem == null)
     {
-      this.currentItem = paramAppRecord;
+      this.currentItem = item;
       this.messageCallback.post(new Runnable() {
 
 		public void run() {
@@ -360,15 +360,15 @@ public final class ItemDetailView extends LinearLayout
       this.relatedContainer.setVisibility(VISIBLE);
       this.sectionTitle.setVisibility(VISIBLE);
       this.sectionImage.setVisibility(VISIBLE);
-      loadTask = new PageLoadTask(this.activity, paramAppRecord.getId(), this.loadCallback);
+      loadTask = new PageLoadTask(this.activity, item.getId(), this.loadCallback);
       loadTask.execute();
     }
 
-    this.currentItem = paramAppRecord;
+    this.currentItem = item;
     this.coverImage.setImageBitmap(null);
     this.leftImage.setImageBitmap(null);
     this.rightImage.setImageBitmap(null);
-    this.ratingToggle.setImageBitmap(this.ratingNormalBitmap);
+    this.expandArrow.setImageBitmap(this.arrowDownBitmap);
     this.descriptionView.setMaxLines(3);
     this.descriptionView.setEllipsize(TextUtils.TruncateAt.END);
     this.descriptionView.setSelected(false);
@@ -416,11 +416,11 @@ public final class ItemDetailView extends LinearLayout
     this.scrollView.smoothScrollTo(0, 0);
   }
 
-  public void setVisibility(int paramInt)
+  public void setVisibility(int visibility)
   {
     try{
-    super.setVisibility(paramInt);
-    if ((paramInt == GONE) && (this.loadTask != null) && (!this.loadTask.isCancelled()))
+    super.setVisibility(visibility);
+    if ((visibility == GONE) && (this.loadTask != null) && (!this.loadTask.isCancelled()))
     {
       this.loadTask.cancel(true);
     }
@@ -551,7 +551,7 @@ public final class ItemDetailView extends LinearLayout
     /* 长按显示内容 */
     this.nameView.setOnLongClickListener(new View.OnLongClickListener()
     {
-      public boolean onLongClick(View paramView)
+      public boolean onLongClick(View v)
       {
         try{
         Toast.makeText(ItemDetailView.this.context, currentItem.getName(), Toast.LENGTH_SHORT).show();
@@ -627,9 +627,9 @@ public final class ItemDetailView extends LinearLayout
     /* 按钮点击状态处理 */
     this.downloadButton.setOnTouchListener(new View.OnTouchListener()
     {
-      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      public boolean onTouch(View v, MotionEvent event)
       {
-        switch (paramMotionEvent.getAction())
+        switch (event.getAction())
         {
         case MotionEvent.ACTION_DOWN /* 0 */:
           ItemDetailView.this.downloadButton.setBackgroundDrawable(ItemDetailView.this.pressedButtonDrawable);
@@ -718,8 +718,8 @@ public final class ItemDetailView extends LinearLayout
 
     int i = (int)(this.screenWidth * 0.04861D);
     int j = (int)(i * 0.5142857D);
-    this.ratingNormalBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
-    Canvas localCanvas = new Canvas(this.ratingNormalBitmap);
+    this.arrowDownBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+    Canvas localCanvas = new Canvas(this.arrowDownBitmap);
     Paint localPaint = new Paint();
     localPaint.setColor(Color.rgb(1, 102, 234));
     localPaint.setStrokeWidth(3.0F);
@@ -727,9 +727,9 @@ public final class ItemDetailView extends LinearLayout
     localPaint.setStyle(Paint.Style.FILL);
     localCanvas.drawLine(0.0F, 0.0F, i / 2 + 2, j, localPaint);
     localCanvas.drawLine(i / 2, j, i, 0.0F, localPaint);
-    localCanvas.drawBitmap(this.ratingNormalBitmap, 0.0F, 0.0F, localPaint);
-    this.ratingExpandedBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
-    Canvas localCanvas2 = new Canvas(this.ratingExpandedBitmap);
+    localCanvas.drawBitmap(this.arrowDownBitmap, 0.0F, 0.0F, localPaint);
+    this.arrowUpBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+    Canvas localCanvas2 = new Canvas(this.arrowUpBitmap);
     Paint localPaint2 = new Paint();
     localPaint2.setColor(Color.rgb(1, 102, 234));
     localPaint2.setStrokeWidth(3.0F);
@@ -737,50 +737,50 @@ public final class ItemDetailView extends LinearLayout
     localPaint2.setStyle(Paint.Style.FILL);
     localCanvas2.drawLine(j, 0.0F, 0.0F, i / 2, localPaint2);
     localCanvas2.drawLine(i / 2 - 2, 0.0F, i, j, localPaint2);
-    localCanvas2.drawBitmap(this.ratingExpandedBitmap, 0.0F, 0.0F, localPaint2);
+    localCanvas2.drawBitmap(this.arrowUpBitmap, 0.0F, 0.0F, localPaint2);
 
     RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams((int)(i * 1.5D), (int)(j * 1.5D) + this.spacing);
 
     localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     localLayoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
 
-    LinearLayout localRelativeLayout = new LinearLayout(this.context);
+    LinearLayout arrowArea = new LinearLayout(this.context);
 
-    localRelativeLayout.setPadding(0, this.spacing, 0, (int)(this.screenWidth * 0.032D * 0.65D) / 2);
+    arrowArea.setPadding(0, this.spacing, 0, (int)(this.screenWidth * 0.032D * 0.65D) / 2);
 
-    localRelativeLayout1.addView(localRelativeLayout, localLayoutParams2);
+    localRelativeLayout1.addView(arrowArea, localLayoutParams2);
     /* 小箭头 */
-    this.ratingToggle = new ImageView(this.context);
-    this.ratingToggle.setAdjustViewBounds(true);
-    this.ratingToggle.setScaleType(ImageView.ScaleType.CENTER);
-    this.ratingToggle.setImageBitmap(this.ratingNormalBitmap);
-    this.ratingToggle.setSelected(false);
+    this.expandArrow = new ImageView(this.context);
+    this.expandArrow.setAdjustViewBounds(true);
+    this.expandArrow.setScaleType(ImageView.ScaleType.CENTER);
+    this.expandArrow.setImageBitmap(this.arrowDownBitmap);
+    this.expandArrow.setSelected(false);
     
     /* 展开状态 */
-    localRelativeLayout.setOnTouchListener(new View.OnTouchListener()
+    arrowArea.setOnTouchListener(new View.OnTouchListener()
     {
-      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      public boolean onTouch(View v, MotionEvent event)
       {
-        switch (paramMotionEvent.getAction())
+        switch (event.getAction())
         {
         case MotionEvent.ACTION_DOWN /* 0 */:
-          if (!ratingToggle.isSelected()) {
-              ratingToggle.setImageBitmap(ratingExpandedBitmap);
+          if (!expandArrow.isSelected()) {
+              expandArrow.setImageBitmap(arrowUpBitmap);
               descriptionView.setMaxLines(100);
               descriptionView.setEllipsize(null);
             } else {
-              ratingToggle.setImageBitmap(ratingNormalBitmap);
+              expandArrow.setImageBitmap(arrowDownBitmap);
               descriptionView.setMaxLines(3);
               descriptionView.setEllipsize(TextUtils.TruncateAt.END);
             }
-            ratingToggle.setSelected(!ratingToggle.isSelected());
+            expandArrow.setSelected(!expandArrow.isSelected());
             return true;
           default:
         }
         return false;
       }
     });
-    localRelativeLayout1.addView(this.ratingToggle, localLayoutParams2);
+    localRelativeLayout1.addView(this.expandArrow, localLayoutParams2);
 
     RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     this.descriptionView = new TextView(this.context);
@@ -920,7 +920,7 @@ public final class ItemDetailView extends LinearLayout
   }
 
   @SuppressWarnings({ "UnusedAssignment", "deprecation" })
-  private final void addRelatedItem(LinearLayout paramLinearLayout, AppRecord paramAppRecord, final int index)
+  private final void addRelatedItem(LinearLayout row, AppRecord record, final int index)
   {
     LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     localLayoutParams1.weight = 1.0F;
@@ -931,8 +931,8 @@ public final class ItemDetailView extends LinearLayout
     localLinearLayout1.setPadding((int)(this.screenWidth * 0.032D), (int)(this.screenWidth * 0.0166D * 1.363D), (int)(this.screenWidth * 0.032D), (int)(this.screenWidth * 0.0166D * 1.363D));
 
     localLinearLayout1.setOnClickListener(this);
-    localLinearLayout1.setTag(paramAppRecord.getId());
-    paramLinearLayout.addView(localLinearLayout1, localLayoutParams1);
+    localLinearLayout1.setTag(record.getId());
+    row.addView(localLinearLayout1, localLayoutParams1);
 
     LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.132D), (int)(this.screenWidth * 0.132D));
     
@@ -945,7 +945,7 @@ public final class ItemDetailView extends LinearLayout
     LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     localRelativeLayout.addView(localImageView, localLayoutParams3);
 
-    this.imageQueue.execute(new ImageLoadTask(localImageView, paramAppRecord.getIconUrl(), 0));
+    this.imageQueue.execute(new ImageLoadTask(localImageView, record.getIconUrl(), 0));
 
     RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams((int)(this.screenWidth * 0.132D * 0.361D), (int)(this.screenWidth * 0.132D * 0.361D));
 
@@ -953,7 +953,7 @@ public final class ItemDetailView extends LinearLayout
     localLayoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     localLayoutParams4.setMargins(0, 0, 0, 0);
     final ImageView view = new ImageView(this.context);
-    view.setTag(paramAppRecord);
+    view.setTag(record);
 
     int subType = 0;
     String strSub =Utils.getSavedState(this.context, index + 1);
@@ -962,10 +962,10 @@ public final class ItemDetailView extends LinearLayout
     } catch (NumberFormatException ex) {
     	
     } 
-    if ((paramAppRecord.getState() == 0)&&(subType == 0)){
+    if ((record.getState() == 0)&&(subType == 0)){
     	view.setImageBitmap(this.selectedBitmap);
     	view.setSelected(true);
-    	selectedItems.put(paramAppRecord.getId(), paramAppRecord);
+    	selectedItems.put(record.getId(), record);
     } else {
     	view.setImageBitmap(this.unselectedBitmap);
     	view.setSelected(false);
@@ -973,12 +973,12 @@ public final class ItemDetailView extends LinearLayout
     
     view.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View v)
       {
-        if (!(paramView instanceof ImageView)) {
+        if (!(v instanceof ImageView)) {
         	return;
         }
-        ImageView subView = (ImageView)paramView;
+        ImageView subView = (ImageView)v;
         AppRecord item = (AppRecord)subView.getTag();
         
         
@@ -1030,7 +1030,7 @@ public final class ItemDetailView extends LinearLayout
     final TextView textView1 = new TextView(this.context);
     textView1.setTypeface(DSWV.getTypeface());
     textView1.setSingleLine(true);
-    textView1.setText(DSWV.subStringM(paramAppRecord.getShortName(), 8));
+    textView1.setText(DSWV.subStringM(record.getShortName(), 8));
     textView1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
     textView1.setTextSize(12.0F);
     textView1.setTextColor(ColorStateList.valueOf(Color.rgb(17, 17, 17)));
@@ -1049,13 +1049,13 @@ public final class ItemDetailView extends LinearLayout
     textView2.setTextColor(ACCENT_COLOR);
     textView2.setBackgroundDrawable(this.normalDrawable);
     textView2.setOnClickListener(this);
-    textView2.setTag(paramAppRecord);
+    textView2.setTag(record);
     textView2.setEnabled(true);
     textView2.setOnTouchListener(new View.OnTouchListener()
     {
-      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      public boolean onTouch(View v, MotionEvent event)
       {
-        switch (paramMotionEvent.getAction())
+        switch (event.getAction())
         {
         case MotionEvent.ACTION_DOWN /* 0 */:
           textView2.setBackgroundDrawable(pressedDrawable);
@@ -1076,7 +1076,7 @@ public final class ItemDetailView extends LinearLayout
     TextView textView3 = new TextView(this.context);
     textView3.setTypeface(DSWV.getTypeface());
     textView3.setMaxLines(2);
-    textView3.setText(paramAppRecord.getIntro());
+    textView3.setText(record.getIntro());
     textView3.setTextSize(10.0F);
     textView3.setTextColor(ColorStateList.valueOf(Color.rgb(183, 183, 183)));
     textView3.setGravity(Gravity.TOP | Gravity.LEFT);
@@ -1115,11 +1115,11 @@ public final class ItemDetailView extends LinearLayout
     this.favoriteButton.setEnabled(true);
     this.favoriteButton.setOnTouchListener(new View.OnTouchListener()
 	 {
-	   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	   public boolean onTouch(View v, MotionEvent event)
 	   {
            try
            {
-             switch (paramMotionEvent.getAction())
+             switch (event.getAction())
              {
              case MotionEvent.ACTION_DOWN /* 0 */:
                favoriteButton.setBackgroundColor(Color.TRANSPARENT);
@@ -1160,11 +1160,11 @@ public final class ItemDetailView extends LinearLayout
     this.actionButton.setEnabled(true);
     this.actionButton.setOnTouchListener(new View.OnTouchListener()
     {
-      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      public boolean onTouch(View v, MotionEvent event)
       {
         try
         {
-          switch (paramMotionEvent.getAction())
+          switch (event.getAction())
           {
           case MotionEvent.ACTION_DOWN /* 0 */:
             actionButton.setBackgroundDrawable(actionPressedDrawable);
@@ -1197,10 +1197,10 @@ public final class ItemDetailView extends LinearLayout
     shareButton.setTag(StringCodec.valueOf("", 109 + (51 + 109) + 51));
     shareButton.setOnTouchListener(new View.OnTouchListener()
     {
-      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      public boolean onTouch(View v, MotionEvent event)
       {
     	  try {
-	        switch (paramMotionEvent.getAction())
+	        switch (event.getAction())
 	        {
 		        case MotionEvent.ACTION_DOWN /* 0 */:
 		          shareButton.setBackgroundColor(Color.TRANSPARENT);
@@ -1274,7 +1274,7 @@ public final class ItemDetailView extends LinearLayout
         break;
       }
 
-      addRelatedItem(localLinearLayout, (AppRecord)this.relatedItems.get(i), i);
+      addRelatedItem(localLinearLayout, this.relatedItems.get(i), i);
 
       if (i == 1)
       {
@@ -1305,19 +1305,19 @@ public final class ItemDetailView extends LinearLayout
     }
   }
 
-  public static Bitmap createRoundedBitmap(int paramInt, float paramInt2)
+  public static Bitmap createRoundedBitmap(int size, float radius)
   {
     try{
-	Bitmap localBitmap = Bitmap.createBitmap(paramInt, paramInt, Bitmap.Config.ARGB_8888);
+	Bitmap localBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 	Canvas localCanvas = new Canvas(localBitmap);
 	Paint localPaint = new Paint();
-	Rect localRect = new Rect(0, 0, paramInt, paramInt);
+	Rect localRect = new Rect(0, 0, size, size);
 	RectF localRectF = new RectF(localRect);
 	localPaint.setAntiAlias(true);
 	localCanvas.drawColor(Color.TRANSPARENT);
 	localPaint.setColor(Color.rgb(194, 194, 194));
 	/* 画圆角 */
-	localCanvas.drawRoundRect(localRectF, paramInt2, paramInt2, localPaint);
+	localCanvas.drawRoundRect(localRectF, radius, radius, localPaint);
 	localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
 	return localBitmap;
@@ -1329,16 +1329,16 @@ public final class ItemDetailView extends LinearLayout
   private PageLoadTask.LoadCallback loadCallback = new PageLoadTask.LoadCallback()
   {
     @Override
-    public void onSuccess(List<String> paramString)
+    public void onSuccess(List<String> ids)
     {
       relatedItems.clear();
-      for (int i = 0; i < paramString.size(); i++)
+      for (int i = 0; i < ids.size(); i++)
       {
         /* 从缓存器找对应的item */
-        AppRecord localAppRecord = CacheStore.findItem(context,((String)paramString.get(i)));
+        AppRecord record = CacheStore.findItem(context, ids.get(i));
 
-        if (localAppRecord != null)
-          relatedItems.add(localAppRecord);
+        if (record != null)
+          relatedItems.add(record);
       }
 
       refreshRelated();
@@ -1363,11 +1363,11 @@ public final class ItemDetailView extends LinearLayout
     private Bitmap bitmap;
     private int mode;
 
-    public ImageLoadTask(ImageView paramImageView, String paramUrl, int paramMode)
+    public ImageLoadTask(ImageView imageView, String url, int mode)
     {
-      this.imageView = paramImageView;
-      this.url = paramUrl;
-      this.mode = paramMode;
+      this.imageView = imageView;
+      this.url = url;
+      this.mode = mode;
     }
 
     public void run()
