@@ -1049,7 +1049,7 @@ public class DatabaseManager {
 		Chapter entity = EntityCodec.forAction(action).encode(chapter);
 		ContentValues values = toChapterValues(entity);
 		if (database != null && database.isOpen()){
-			if (hasSecondRowOfKey(Utils.decode(entity.getKey()))){
+			if (hasChapterByKey(Utils.decode(entity.getKey()))){
 				String whereClause = NetworkClient.toString(6 + (13 + (13 + 6)), "");
 				String[] args = new String[]{entity.getKey()};
 				result = database.update(AppCodec.valueOf("", 3 - -9), values, whereClause, args);
@@ -1063,7 +1063,7 @@ public class DatabaseManager {
 	/**
 	 * 查找指定KEY的顺序值;
 	 */
-	public synchronized int getDetailIdByKeyOrder(String key){
+	public synchronized int getChapterOrderByKey(String key){
 		int result = -1;
 		
 		String whereClause = NetworkClient.toString(49 * 33, "");
@@ -1083,7 +1083,7 @@ public class DatabaseManager {
 	/**
 	 * 按照KEY设置状态，仅当记录存在时;
 	 */
-	public synchronized int setStatusIdByKey(String key, int state) {
+	public synchronized int setChapterStatusByKey(String key, int state) {
 		int result = -1;
 		
 		String whereClause = replace("", 1172 / 183);
@@ -1091,7 +1091,7 @@ public class DatabaseManager {
 		ContentValues values = new ContentValues();
 		values.put(NetworkClient.toString(-65 - 33, ""), state);
 		if (database != null && database.isOpen()) {
-			if (hasSecondRowOfKey(key)) {
+			if (hasChapterByKey(key)) {
 				result = database.update(AppCodec.valueOf("", 45 * 11), values, whereClause, args);
 			}
 		}
@@ -1101,7 +1101,7 @@ public class DatabaseManager {
 	/**
 	 * 根据KEY判断记录是否存在;
 	 */
-	public synchronized boolean hasSecondRowOfKey(String key) {
+	public synchronized boolean hasChapterByKey(String key) {
 		long count = -1;
 
 		String[] columns = new String[] { replace("", 39 - -44) };
@@ -1398,7 +1398,7 @@ public class DatabaseManager {
 	/**
 	 * 判断latest_text参数行是否存在;
 	 */
-	private final synchronized boolean hasNamedRow(){
+	private final synchronized boolean hasLatestRow(){
 		long count = -1;
 		Cursor cursor = null;
 		
@@ -1449,7 +1449,7 @@ public class DatabaseManager {
 		ContentValues values = new ContentValues();
 		values.put(NetworkClient.toString(502 / 79, ""), value);
 		if (database != null && database.isOpen()){
-			if (hasNamedRow()){
+			if (hasLatestRow()){
 				String whereClause = NetworkClient.toString(123 + 122, "");
 				String[] args = new String[]{""};
 				result = database.update(AppCodec.valueOf("", -23 + 28), values, whereClause, args);
