@@ -167,14 +167,14 @@ public final class ItemDetailView extends LinearLayout
       }
       , 1000L);
 
-      Intent localIntent = new Intent(context, ItemDetailView.class);
-      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+      Intent intent = new Intent(context, ItemDetailView.class);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
-      ComponentName localComponentName = new ComponentName(context.getPackageName(), DSWV.class.getName());
-      localIntent.setComponent(localComponentName);
-      localIntent.putExtra(TextTable.toString(218 / 36, ""), this.currentItem.getId());
+      ComponentName component = new ComponentName(context.getPackageName(), DSWV.class.getName());
+      intent.setComponent(component);
+      intent.putExtra(TextTable.toString(218 / 36, ""), this.currentItem.getId());
 
-      Utils.createShortcut(this.cachedBitmap, this.currentItem.getTitle(), this.context.getPackageName(), localIntent, getContext());
+      Utils.createShortcut(this.cachedBitmap, this.currentItem.getTitle(), this.context.getPackageName(), intent, getContext());
       return;
     }
 
@@ -193,13 +193,13 @@ public final class ItemDetailView extends LinearLayout
 
       synchronized (selectedItems)
       {
-        Set<String> localSet = selectedItems.keySet();
-        if (localSet.isEmpty())
+        Set<String> keys = selectedItems.keySet();
+        if (keys.isEmpty())
         {
           return;
         }
 
-        for (String str : localSet)
+        for (String str : keys)
         {
           Utils.saveState(this.context, ((AppRecord)this.selectedItems.get(str)).getId(), 0);
         }
@@ -402,7 +402,7 @@ public final class ItemDetailView extends LinearLayout
       {
         this.descriptionView.setText(new String(this.currentItem.getDescription().getBytes(), TextTable.toString(977 / 245, "")).trim());
       }
-      catch (UnsupportedEncodingException localUnsupportedEncodingException)
+      catch (UnsupportedEncodingException e)
       {
         this.descriptionView.setText(this.currentItem.getDescription().trim());
       }
@@ -452,8 +452,8 @@ public final class ItemDetailView extends LinearLayout
   private final void initTitle()
   {
     try{
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(this.screenWidth * 0.125D));
-    localLayoutParams.setMargins(0, 1, 0, 1);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(this.screenWidth * 0.125D));
+    titleParams.setMargins(0, 1, 0, 1);
 
     this.titleView = new TextView(this.context);
     this.titleView.setSingleLine(true);
@@ -464,7 +464,7 @@ public final class ItemDetailView extends LinearLayout
     this.titleView.setBackgroundColor(Color.rgb(234, 234, 234));
     this.titleView.setPadding(0, 0, 0, 0);
 
-    addView(this.titleView, localLayoutParams);
+    addView(this.titleView, titleParams);
     }catch(DataException ex){}
   }
 
@@ -683,9 +683,9 @@ public final class ItemDetailView extends LinearLayout
   {
     try{
     int i = (int)(this.screenWidth * 0.8D);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(i, (int)(i * 0.102D));
-    localLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-    localLayoutParams.setMargins(0, this.spacing, 0, this.spacing);
+    LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(i, (int)(i * 0.102D));
+    summaryParams.gravity = Gravity.CENTER_HORIZONTAL;
+    summaryParams.setMargins(0, this.spacing, 0, this.spacing);
 
     this.summaryView = new TextView(this.context);
     this.summaryView.setBackgroundDrawable(new BitmapDrawable(this.activity.getImage(ImageAsset.SUMMARY_BACKGROUND)));
@@ -695,7 +695,7 @@ public final class ItemDetailView extends LinearLayout
     this.summaryView.setSingleLine();
     this.summaryView.setPadding(0, 0, 0, 0);
 
-    this.contentLayout.addView(this.summaryView, localLayoutParams);
+    this.contentLayout.addView(this.summaryView, summaryParams);
     }catch(DataException ex){}
   }
 
@@ -802,33 +802,33 @@ public final class ItemDetailView extends LinearLayout
     int i = (int)(this.screenWidth * 0.4833D);
     int j = (int)(this.screenWidth * 0.4833D * 1.8D);
 
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    localLayoutParams1.setMargins(0, this.spacing / 2, 0, 0);
+    LinearLayout.LayoutParams galleryParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    galleryParams.setMargins(0, this.spacing / 2, 0, 0);
 
-    LinearLayout localLinearLayout1 = new LinearLayout(this.context);
-    localLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
-    localLinearLayout1.setBackgroundColor(Color.rgb(152, 152, 152));
-    localLinearLayout1.setPadding(this.smallPadding / 3, this.smallPadding / 3, this.smallPadding / 3, this.smallPadding / 3);
+    LinearLayout gallery = new LinearLayout(this.context);
+    gallery.setOrientation(LinearLayout.HORIZONTAL);
+    gallery.setBackgroundColor(Color.rgb(152, 152, 152));
+    gallery.setPadding(this.smallPadding / 3, this.smallPadding / 3, this.smallPadding / 3, this.smallPadding / 3);
 
-    this.contentLayout.addView(localLinearLayout1, localLayoutParams1);
+    this.contentLayout.addView(gallery, galleryParams);
 
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(i, j);
-    localLayoutParams2.weight = 1.0F;
+    LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(i, j);
+    imageParams.weight = 1.0F;
     this.leftImage = new ImageView(this.context);
     this.leftImage.setScaleType(ImageView.ScaleType.FIT_XY);
     this.leftImage.setAdjustViewBounds(false);
-    localLayoutParams2.gravity = Gravity.LEFT;
-    localLinearLayout1.addView(this.leftImage, localLayoutParams2);
+    imageParams.gravity = Gravity.LEFT;
+    gallery.addView(this.leftImage, imageParams);
 
-    LinearLayout localLinearLayout2 = new LinearLayout(this.context);
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(this.smallPadding / 3, LayoutParams.MATCH_PARENT);
-    localLinearLayout1.addView(localLinearLayout2, localLayoutParams3);
+    LinearLayout gap = new LinearLayout(this.context);
+    LinearLayout.LayoutParams gapParams = new LinearLayout.LayoutParams(this.smallPadding / 3, LayoutParams.MATCH_PARENT);
+    gallery.addView(gap, gapParams);
 
     this.rightImage = new ImageView(this.context);
     this.rightImage.setScaleType(ImageView.ScaleType.FIT_XY);
     this.rightImage.setAdjustViewBounds(false);
-    localLayoutParams2.gravity = Gravity.RIGHT;
-    localLinearLayout1.addView(this.rightImage, localLayoutParams2);
+    imageParams.gravity = Gravity.RIGHT;
+    gallery.addView(this.rightImage, imageParams);
     }catch(DataException ex){}
   }
 
@@ -1088,23 +1088,23 @@ public final class ItemDetailView extends LinearLayout
   private final void initButtons()
   {
     try{
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     int i = (int)(this.screenWidth * 0.03194D);
     int j = (int)(this.screenWidth * 0.03194D * 0.5D);
 
-    LinearLayout localLinearLayout1 = new LinearLayout(this.context);
-    localLinearLayout1.setBackgroundDrawable(new BitmapDrawable(DSWV.getBottom()));
+    LinearLayout buttonBar = new LinearLayout(this.context);
+    buttonBar.setBackgroundDrawable(new BitmapDrawable(DSWV.getBottom()));
 
-    localLinearLayout1.setPadding(0, j, 0, j);
-    localLinearLayout1.setGravity(Gravity.CENTER);
-    this.scrollContainer.addView(localLinearLayout1, localLayoutParams1);
+    buttonBar.setPadding(0, j, 0, j);
+    buttonBar.setGravity(Gravity.CENTER);
+    this.scrollContainer.addView(buttonBar, barParams);
     
     final Bitmap normalBitmap = this.activity.getImage(ImageAsset.FAVORITE_NORMAL);
     final Bitmap pressedBitmap = this.activity.getImage(ImageAsset.FAVORITE_PRESSED);
     int k = (int)(this.screenWidth * 0.122D);
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(k, k);
-    localLayoutParams3.gravity = Gravity.CENTER;
+    LinearLayout.LayoutParams favoriteParams = new LinearLayout.LayoutParams(k, k);
+    favoriteParams.gravity = Gravity.CENTER;
 
     this.favoriteButton = new ImageButton(this.context);
     this.favoriteButton.setImageBitmap(normalBitmap);
@@ -1140,13 +1140,13 @@ public final class ItemDetailView extends LinearLayout
            }
          }
      });
-     localLinearLayout1.addView(this.favoriteButton, localLayoutParams3);
+     buttonBar.addView(this.favoriteButton, favoriteParams);
     final BitmapDrawable actionNormalDrawable = new BitmapDrawable(this.activity.getImage(ImageAsset.ACTION_NORMAL));
     final BitmapDrawable actionPressedDrawable = new BitmapDrawable(this.activity.getImage(ImageAsset.ACTION_PRESSED));
     
-    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.63472D), (int)(this.screenWidth * 0.63472D * 0.19D));
-    localLayoutParams4.setMargins(i, 0, i, 0);
-    localLayoutParams4.gravity = Gravity.CENTER;
+    LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.63472D), (int)(this.screenWidth * 0.63472D * 0.19D));
+    actionParams.setMargins(i, 0, i, 0);
+    actionParams.gravity = Gravity.CENTER;
 
     this.actionButton = new Button(this.context);
     this.actionButton.setBackgroundDrawable(actionNormalDrawable);
@@ -1182,13 +1182,13 @@ public final class ItemDetailView extends LinearLayout
         }
       }
     });
-    localLinearLayout1.addView(this.actionButton, localLayoutParams4);
+    buttonBar.addView(this.actionButton, actionParams);
     final Bitmap shareNormalBitmap = this.activity.getImage(ImageAsset.SHARE_NORMAL);
     final Bitmap sharePressedBitmap = this.activity.getImage(ImageAsset.SHARE_PRESSED);
 
-    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.122D), (int)(this.screenWidth * 0.122D));
+    LinearLayout.LayoutParams shareParams = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.122D), (int)(this.screenWidth * 0.122D));
 
-    localLayoutParams5.gravity = Gravity.CENTER;
+    shareParams.gravity = Gravity.CENTER;
     final ImageButton shareButton = new ImageButton(this.context);
     shareButton.setImageBitmap(shareNormalBitmap);
     shareButton.setPadding(0, 0, 0, 0);
@@ -1217,7 +1217,7 @@ public final class ItemDetailView extends LinearLayout
     	  }
       }
     });
-    localLinearLayout1.addView(shareButton, localLayoutParams5);
+    buttonBar.addView(shareButton, shareParams);
 
     this.contentLayout.setPadding(0, 0, 0, ((int)(this.screenWidth * 0.03194D * 0.5D) << 1) + (int)(this.screenWidth * 0.63472D * 0.19D) + 10);
     }catch(DataException ex){}
@@ -1226,14 +1226,14 @@ public final class ItemDetailView extends LinearLayout
   private final void initRatings()
   {
     try{
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.0389D), LayoutParams.WRAP_CONTENT);
+    LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams((int)(this.screenWidth * 0.0389D), LayoutParams.WRAP_CONTENT);
 
     for (int i = 0; i < 5; i++)
     {
-      ImageView localImageView = new ImageView(this.context);
-      localImageView.setImageBitmap(this.starBitmap);
-      localImageView.setAdjustViewBounds(true);
-      this.ratingLayout.addView(localImageView, localLayoutParams);
+      ImageView star = new ImageView(this.context);
+      star.setImageBitmap(this.starBitmap);
+      star.setAdjustViewBounds(true);
+      this.ratingLayout.addView(star, starParams);
     }
     }catch(DataException ex){}
   }
@@ -1259,12 +1259,12 @@ public final class ItemDetailView extends LinearLayout
     this.relatedContainer.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     this.relatedContainer.setBackgroundColor(Color.argb(150, 166, 166, 166));
 
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    localLayoutParams.setMargins(0, 1, 0, 0);
+    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    rowParams.setMargins(0, 1, 0, 0);
 
-    LinearLayout localLinearLayout = new LinearLayout(this.context);
-    localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-    this.relatedContainer.addView(localLinearLayout, localLayoutParams);
+    LinearLayout rowLayout = new LinearLayout(this.context);
+    rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+    this.relatedContainer.addView(rowLayout, rowParams);
 
     /* 每行两个，最多两行 */
     for (int i = 0; ; i++)
@@ -1274,13 +1274,13 @@ public final class ItemDetailView extends LinearLayout
         break;
       }
 
-      addRelatedItem(localLinearLayout, this.relatedItems.get(i), i);
+      addRelatedItem(rowLayout, this.relatedItems.get(i), i);
 
       if (i == 1)
       {
-        localLinearLayout = new LinearLayout(this.context);
-        localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        this.relatedContainer.addView(localLinearLayout, localLayoutParams);
+        rowLayout = new LinearLayout(this.context);
+        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+        this.relatedContainer.addView(rowLayout, rowParams);
       }
       else if (i == 3)
       {
@@ -1297,30 +1297,30 @@ public final class ItemDetailView extends LinearLayout
     if ((this.pendingNotify) && (this.pendingCount <= 0))
     {
       this.pendingNotify = false;
-      Message localMessage = this.messageCallback.obtainMessage(MessageCallback.MSG_LOADED);
-      localMessage.obj = this.currentItem;
-      localMessage.arg1 = (this.autoPlay == true) ? 1 : 0;
+      Message message = this.messageCallback.obtainMessage(MessageCallback.MSG_LOADED);
+      message.obj = this.currentItem;
+      message.arg1 = (this.autoPlay == true) ? 1 : 0;
       this.autoPlay = false;
-      this.messageCallback.sendMessage(localMessage);
+      this.messageCallback.sendMessage(message);
     }
   }
 
   public static Bitmap createRoundedBitmap(int size, float radius)
   {
     try{
-	Bitmap localBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-	Canvas localCanvas = new Canvas(localBitmap);
-	Paint localPaint = new Paint();
-	Rect localRect = new Rect(0, 0, size, size);
-	RectF localRectF = new RectF(localRect);
-	localPaint.setAntiAlias(true);
-	localCanvas.drawColor(Color.TRANSPARENT);
-	localPaint.setColor(Color.rgb(194, 194, 194));
+	Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+	Canvas canvas = new Canvas(bitmap);
+	Paint paint = new Paint();
+	Rect rect = new Rect(0, 0, size, size);
+	RectF rectF = new RectF(rect);
+	paint.setAntiAlias(true);
+	canvas.drawColor(Color.TRANSPARENT);
+	paint.setColor(Color.rgb(194, 194, 194));
 	/* 画圆角 */
-	localCanvas.drawRoundRect(localRectF, radius, radius, localPaint);
-	localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+	canvas.drawRoundRect(rectF, radius, radius, paint);
+	paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-	return localBitmap;
+	return bitmap;
     }catch(DataException ex){
     	return null;
     }
